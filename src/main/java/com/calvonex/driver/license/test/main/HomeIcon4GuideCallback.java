@@ -1,0 +1,33 @@
+package com.calvonex.driver.license.test.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calvonex.driver.license.test.model.QuestionCategoryMalay;
+
+import ads.AdCallback;
+
+/**
+ * Opens GuideActivityScreen for category 4 once the interstitial closes. The category is passed as
+ * the "questionCategory" parcelable.
+ */
+class HomeIcon4GuideCallback implements AdCallback {
+
+    final HomeIcon4Listener listener;
+
+    HomeIcon4GuideCallback(HomeIcon4Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdClosed() {
+        QuestionCategoryMalay cateMalay = new QuestionCategoryMalay();
+        cateMalay.setId(4);
+
+        Intent guide = new Intent(listener.mainActivity, GuideActivityScreen.class);
+        Bundle b = new Bundle();
+        b.putParcelable("questionCategory", cateMalay);
+        guide.putExtras(b);
+        listener.mainActivity.startActivity(guide);
+    }
+}

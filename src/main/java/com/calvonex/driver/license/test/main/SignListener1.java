@@ -1,0 +1,27 @@
+package com.calvonex.driver.license.test.main;
+
+import android.view.View;
+
+import com.calvonex.driver.license.test.model.TrafficSignDetail;
+
+import ads.AdsManager;
+
+/**
+ * Sign tile 1. Holds the sign chosen in the latest onResume and opens it after an interstitial.
+ */
+class SignListener1 extends BaseActivity.ThrottledClickListener {
+
+    final MainActivity mainActivity;
+    final TrafficSignDetail sign;
+
+    SignListener1(MainActivity mainActivity, TrafficSignDetail sign) {
+        mainActivity.super();
+        this.mainActivity = mainActivity;
+        this.sign = sign;
+    }
+
+    @Override
+    public void onThrottledClick(View view) {
+        AdsManager.getInstance().showInterstitialDefault(new SignDetailCallback1(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.calvonex.driver.license.test.main;
+
+import android.view.View;
+
+import com.calvonex.driver.license.test.model.TrafficSignDetail;
+
+import ads.AdsManager;
+
+/**
+ * Sign tile 2. Holds the sign chosen in the latest onResume and opens it after an interstitial.
+ */
+class SignListener2 extends BaseActivity.ThrottledClickListener {
+
+    final MainActivity mainActivity;
+    final TrafficSignDetail sign;
+
+    SignListener2(MainActivity mainActivity, TrafficSignDetail sign) {
+        mainActivity.super();
+        this.mainActivity = mainActivity;
+        this.sign = sign;
+    }
+
+    @Override
+    public void onThrottledClick(View view) {
+        AdsManager.getInstance().showInterstitialDefault(new SignDetailCallback2(this));
+    }
+}
