@@ -4,8 +4,12 @@ import android.view.View;
 
 import com.calvonex.driver.license.test.main.BaseActivity;
 
+/**
+ * Back button handler with throttling from BaseActivity.ThrottledClickListener. That class is an
+ * inner class, hence activity.super().
+ */
 class BackClickListener extends BaseActivity.ThrottledClickListener {
-    final ExamListAcitivty activity;
+    final BaseActivity activity;
     @Override
     public void onThrottledClick(View v) {
         activity.onBackPressed();
@@ -17,4 +21,10 @@ class BackClickListener extends BaseActivity.ThrottledClickListener {
         activity.super();
         this.activity = activity;
     }
+
+    BackClickListener(ExamQuestAcitivty activity) {
+        activity.super();
+        this.activity = activity;
+    }
+
 }
