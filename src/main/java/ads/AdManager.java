@@ -29,8 +29,8 @@ import com.calvonex.driver.license.test.CalvoNexApp;
 
 import java.util.concurrent.TimeUnit;
 
-import f7.DisplayUtils;
-import o1.ShimmerHelper;
+import util.DisplayUtils;
+import com.facebook.shimmer.Shimmer;
 
 /**
  * Process-wide singleton, so the interstitial cooldown, retry count and pending callback persist
@@ -80,13 +80,13 @@ public class AdManager {
     public void loadBannerAd(Activity activity) {
         if (activity == null) return;
 
-        if (DisplayUtils.isPremium(activity) || !DisplayUtils.adsEnabled) {
+        if (DisplayUtils.isAdFree(activity) || !DisplayUtils.adsEnabled) {
             RelativeLayout bannerContainer = activity.findViewById(R.id.container_ads_banner);
             if (bannerContainer != null) {
                 bannerContainer.setVisibility(View.GONE);
             }
         }
-        if (!DisplayUtils.isPremium(activity) && DisplayUtils.adsEnabled) {
+        if (!DisplayUtils.isAdFree(activity) && DisplayUtils.adsEnabled) {
             RelativeLayout bannerContainer = activity.findViewById(R.id.container_ads_banner);
             // The cast requires the banner container's parent to be a LinearLayout. The slot is
             // fixed at 52 dp before the ad arrives, so the layout does not jump when the ad loads.
@@ -94,12 +94,12 @@ public class AdManager {
             layoutParams.height = DisplayUtils.dpToPx(activity, 52);
             bannerContainer.setLayoutParams(layoutParams);
             bannerContainer.requestLayout();
-            ShimmerHelper.Builder shimmerHelper = new ShimmerHelper.Builder();
+            Shimmer.AlphaHighlightBuilder shimmerHelper = new Shimmer.AlphaHighlightBuilder();
             shimmerHelper.build();
 
             ShimmerFrameLayout shimmerLayout = bannerContainer.findViewById(R.id.shimmerLayout);
             if (shimmerLayout != null) {
-                shimmerLayout.c();
+                shimmerLayout.startShimmer();
             }
 
             if (DisplayUtils.adsEnabled) {
@@ -111,7 +111,7 @@ public class AdManager {
                     public void onAdLoaded(MaxAd maxAd) {
                         if (activity != null) {
                             if (shimmerLayout != null) {
-                                shimmerLayout.d();
+                                shimmerLayout.stopShimmer();
                             }
                             if (shimmerLayout != null) {
                                 shimmerLayout.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class AdManager {
                             }
                         }
                         if (shimmerLayout != null) {
-                            shimmerLayout.d();
+                            shimmerLayout.stopShimmer();
                         }
                         if (shimmerLayout != null) {
                             shimmerLayout.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class AdManager {
     public void loadNativeAd(Activity activity, boolean medium) {
         if (activity == null) return;
 
-        if (DisplayUtils.isPremium(activity) || !DisplayUtils.adsEnabled) {
+        if (DisplayUtils.isAdFree(activity) || !DisplayUtils.adsEnabled) {
             RelativeLayout nativeAdBg = activity.findViewById(R.id.container_ads_native);
             if (nativeAdBg != null) {
                 nativeAdBg.setVisibility(View.GONE);
@@ -267,13 +267,13 @@ public class AdManager {
                 }
             }
         }
-        if (!DisplayUtils.isPremium(activity) && DisplayUtils.adsEnabled) {
+        if (!DisplayUtils.isAdFree(activity) && DisplayUtils.adsEnabled) {
             RelativeLayout adContainer = activity.findViewById(R.id.container_ads_native);
 
             if (adContainer != null) {
                 ShimmerFrameLayout shimmerLayout = adContainer.findViewById(R.id.shimmerLayout);
                 if (shimmerLayout != null) {
-                    shimmerLayout.c();
+                    shimmerLayout.startShimmer();
                 }
 
                 if (DisplayUtils.adsEnabled) {
@@ -286,7 +286,7 @@ public class AdManager {
                             super.onNativeAdLoaded(nativeAdView, ad);
 
                             if (shimmerLayout != null) {
-                                shimmerLayout.d();
+                                shimmerLayout.stopShimmer();
                             }
                             
                             adContainer.removeAllViews();
@@ -313,7 +313,7 @@ public class AdManager {
                                 ((ViewGroup) adContainer.getParent()).setVisibility(View.GONE);
                             }
                             if (shimmerLayout != null) {
-                                shimmerLayout.d();
+                                shimmerLayout.stopShimmer();
                             }
                         }
 
@@ -340,7 +340,7 @@ public class AdManager {
     public void loadNativeAdIntoView(Activity activity, View view, boolean medium) {
         if(activity == null) return;
 
-        if (DisplayUtils.isPremium(activity) || !DisplayUtils.adsEnabled) {
+        if (DisplayUtils.isAdFree(activity) || !DisplayUtils.adsEnabled) {
             RelativeLayout nativeAdBg = view.findViewById(R.id.container_ads_native);
             if (nativeAdBg != null) {
                 nativeAdBg.setVisibility(View.GONE);
@@ -349,13 +349,13 @@ public class AdManager {
                 }
             }
         }
-        if (!DisplayUtils.isPremium(activity) && DisplayUtils.adsEnabled) {
+        if (!DisplayUtils.isAdFree(activity) && DisplayUtils.adsEnabled) {
             RelativeLayout adContainer = view.findViewById(R.id.container_ads_native);
 
             if (adContainer != null) {
                 ShimmerFrameLayout shimmerLayout = adContainer.findViewById(R.id.shimmerLayout);
                 if (shimmerLayout != null) {
-                    shimmerLayout.c();
+                    shimmerLayout.startShimmer();
                 }
 
                 if (DisplayUtils.adsEnabled) {
@@ -368,7 +368,7 @@ public class AdManager {
                             super.onNativeAdLoaded(nativeAdView, ad);
 
                             if (shimmerLayout != null) {
-                                shimmerLayout.d();
+                                shimmerLayout.stopShimmer();
                             }
 
                             adContainer.removeAllViews();
@@ -388,7 +388,7 @@ public class AdManager {
                             }
 
                             if (shimmerLayout != null) {
-                                shimmerLayout.d();
+                                shimmerLayout.stopShimmer();
                             }
                         }
 
@@ -413,7 +413,7 @@ public class AdManager {
      */
     public void applyAdVisibility(Activity activity) {
         try {
-            if (DisplayUtils.isPremium(activity) || !DisplayUtils.adsEnabled) {
+            if (DisplayUtils.isAdFree(activity) || !DisplayUtils.adsEnabled) {
                 RelativeLayout nativeAdBg = activity.findViewById(R.id.container_ads_native);
                 if (nativeAdBg != null) {
                     nativeAdBg.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class AdManager {
      */
     public void showInterstitialAd(Activity activity, AdCallback callback, boolean b) {
         interstitialCallback = callback;
-        if (!DisplayUtils.isPremium(activity) && DisplayUtils.adsEnabled) {
+        if (!DisplayUtils.isAdFree(activity) && DisplayUtils.adsEnabled) {
             // With a 20,000 ms interval and a last show at t = 50,000, the next ad is allowed only
             // once the clock passes 70,000.
             if (lastInterstitialShownAt + interstitialIntervalMillis < System.currentTimeMillis()) {

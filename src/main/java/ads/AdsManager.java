@@ -27,7 +27,7 @@ import com.calvonex.driver.license.test.R;
 import com.calvonex.driver.license.test.ads.AdsOpenManager;
 import com.calvonex.driver.license.test.main.BaseActivity;
 
-import f7.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * One shared holder for banner, native and interstitial ads. Each format tries the "high" ad unit

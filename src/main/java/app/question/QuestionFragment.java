@@ -23,10 +23,10 @@ import com.calvonex.driver.license.test.learnquestionABC.LearnQuestAcitivty;
 import com.calvonex.driver.license.test.model.MalayQuestion;
 import com.calvonex.driver.license.test.model.SubCategoryQuestion;
 
-import utils.DisplayUtils;
-import utils.ThemeUtils;
+import util.DisplayUtils;
+import util.ThemeUtils;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import scrollhelper.ScrollViewHelper;
 
@@ -71,19 +71,19 @@ public class QuestionFragment extends BaseFragment {
     public void showResult(){
         if (question.getAnswerCorrect().length() == 1){
             tickA.setVisibility(View.INVISIBLE);
-            optionA.setTextColor(ThemeUtils.getColorFromAttr(getContext(), R.attr.color_text_item_answer));
+            optionA.setTextColor(ThemeUtils.getAttrColor(getContext(), R.attr.color_text_item_answer));
             numberA.setBackgroundResource(R.drawable.circle_number);
-            numberA.setTextColor(ThemeUtils.getColorFromAttr(getContext(), R.attr.color_text_item_answer));
+            numberA.setTextColor(ThemeUtils.getAttrColor(getContext(), R.attr.color_text_item_answer));
 
             tickB.setVisibility(View.INVISIBLE);
-            optionB.setTextColor(ThemeUtils.getColorFromAttr(getContext(), R.attr.color_text_item_answer));
+            optionB.setTextColor(ThemeUtils.getAttrColor(getContext(), R.attr.color_text_item_answer));
             numberB.setBackgroundResource(R.drawable.circle_number);
-            numberB.setTextColor(ThemeUtils.getColorFromAttr(getContext(), R.attr.color_text_item_answer));
+            numberB.setTextColor(ThemeUtils.getAttrColor(getContext(), R.attr.color_text_item_answer));
 
             tickC.setVisibility(View.INVISIBLE);
-            optionC.setTextColor(ThemeUtils.getColorFromAttr(getContext(), R.attr.color_text_item_answer));
+            optionC.setTextColor(ThemeUtils.getAttrColor(getContext(), R.attr.color_text_item_answer));
             numberC.setBackgroundResource(R.drawable.circle_number);
-            numberC.setTextColor(ThemeUtils.getColorFromAttr(getContext(), R.attr.color_text_item_answer));
+            numberC.setTextColor(ThemeUtils.getAttrColor(getContext(), R.attr.color_text_item_answer));
             if(selectedA){
                 if (question.getAnswerCorrect().equals("A")){
                     tickA.setImageResource(R.drawable.ic_check);
@@ -344,13 +344,13 @@ public class QuestionFragment extends BaseFragment {
                 if (question.getAnswerCorrect().length() == 1){
                     if (selectedA){
                         selectedA = false;
-                        animateOption(optionA);
+                        animateSelection(optionA);
                         showResult();
                     }else{
 
                         selectedA = selectedB = selectedC = false;
                         selectedA = true;
-                        animateOption(optionA);
+                        animateSelection(optionA);
                         showResult();
                     }
                 }
@@ -363,12 +363,12 @@ public class QuestionFragment extends BaseFragment {
                 if (question.getAnswerCorrect().length() == 1){
                     if (selectedB){
                         selectedB = false;
-                        animateOption(optionB);
+                        animateSelection(optionB);
                         showResult();
                     }else{
                         selectedA = selectedB = selectedC = false;
                         selectedB = true;
-                        animateOption(optionB);
+                        animateSelection(optionB);
                         showResult();
                     }
                 }
@@ -381,12 +381,12 @@ public class QuestionFragment extends BaseFragment {
                 if (question.getAnswerCorrect().length() == 1){
                     if (selectedC){
                         selectedC = false;
-                        animateOption(optionC);
+                        animateSelection(optionC);
                         showResult();
                     }else{
                         selectedA = selectedB = selectedC = false;
                         selectedC = true;
-                        animateOption(optionC);
+                        animateSelection(optionC);
                         showResult();
                     }
                 }

@@ -27,7 +27,7 @@ import base.BaseFragment;
 
 import image.ImageLoader;
 
-import widget.ScrollViewHelper;
+import scrollhelper.ScrollViewHelper;
 
 import ripple.RippleBackground;
 
@@ -302,9 +302,9 @@ public class QuestionFragment extends BaseFragment{
 
         scrollView = view.findViewById(com.applovin.sdk.R.id.scrollView);
 
-        ScrollViewHelper.setup(scrollView);
+        ScrollViewHelper.configure(scrollView);
         // The native ad goes into the rlt_native container of this fragment's own layout.
-        AdsManager.getInstance().showNativeAd(getActivity(), view.findViewById(R.id.rlt_native));
+        AdsManager.getInstance().loadHighNativeInViewDefault(getActivity(), view.findViewById(R.id.rlt_native));
 
         return view;
     }
@@ -326,7 +326,7 @@ public class QuestionFragment extends BaseFragment{
             // Both branches subtract 30dp from the screen width. The shrink branch then uses three
             // fifths of what remains. For example, a 1080px-wide screen at density 3 gives 1080 -
             // 90 = 990px, which shrinks to 990 * 3 / 5 = 594px.
-            if (DisplayUtils.shouldShrinkImage(getActivity(), question.getQuestion().getQuestionImage())) {
+            if (DisplayUtils.isPortraitImage(getActivity(), question.getQuestion().getQuestionImage())) {
                 Display display = getActivity().getWindowManager().getDefaultDisplay();
                 Point size = new Point();
                 display.getSize(size);
@@ -471,7 +471,7 @@ public class QuestionFragment extends BaseFragment{
                     // Tapping the option that is already selected clears it, leaving no answer.
                     if (option1Selected) {
                         option1Selected = false;
-                        onAnswerSelected(answerText1);
+                        animateSelection(answerText1);
                         refreshOptions(true);
                     } else {
                         // All flags are cleared before this one is set, so only one option can be
@@ -480,7 +480,7 @@ public class QuestionFragment extends BaseFragment{
                         option2Selected = false;
                         option3Selected = false;
                         option1Selected = true;
-                        onAnswerSelected(answerText1);
+                        animateSelection(answerText1);
                         refreshOptions(true);
                     }
                 }
@@ -497,14 +497,14 @@ public class QuestionFragment extends BaseFragment{
                 if (question.getQuestion().getAnswerCorrect().length() == 1) {
                     if (option2Selected) {
                         option2Selected = false;
-                        onAnswerSelected(answerText2);
+                        animateSelection(answerText2);
                         refreshOptions(true);
                     } else {
                         option1Selected = false;
                         option2Selected = false;
                         option3Selected = false;
                         option2Selected = true;
-                        onAnswerSelected(answerText2);
+                        animateSelection(answerText2);
                         refreshOptions(true);
                     }
                 }
@@ -520,14 +520,14 @@ public class QuestionFragment extends BaseFragment{
                 if (question.getQuestion().getAnswerCorrect().length() == 1) {
                     if (option3Selected) {
                         option3Selected = false;
-                        onAnswerSelected(answerText3);
+                        animateSelection(answerText3);
                         refreshOptions(true);
                     } else {
                         option1Selected = false;
                         option2Selected = false;
                         option3Selected = false;
                         option3Selected = true;
-                        onAnswerSelected(answerText3);
+                        animateSelection(answerText3);
                         refreshOptions(true);
                     }
                 }

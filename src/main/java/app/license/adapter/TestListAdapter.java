@@ -17,8 +17,8 @@ import com.calvonex.driver.license.test.utils.DonutProgress;
 
 import java.util.ArrayList;
 
-import utils.PreferenceStore;
-import utils.ThemeUtils;
+import util.PreferenceStore;
+import util.ThemeUtils;
 
 /**
  * One row per test: a two-digit number, pass, fail, start or continue state, and two DonutProgress
@@ -114,10 +114,10 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.TestVi
                 // Both theme branches give the same orange. Only the unfinished track colour
                 // depends on the theme: "#DADADA" for the default theme, otherwise the
                 // color_line_view theme attribute.
-                holder.progressSecondary.setFinishedStrokeColor(PreferenceStore.isDefaultTheme() ? Color.parseColor("#FA9C13") : Color.parseColor("#FA9C13"));
-                holder.progressSecondary.setUnfinishedStrokeColor(PreferenceStore.isDefaultTheme() ? Color.parseColor("#DADADA") : (ThemeUtils.getAttrColor(context, R.attr.color_line_view)));
-                holder.progressPrimary.setFinishedStrokeColor(PreferenceStore.isDefaultTheme() ? Color.parseColor("#FA9C13") : Color.parseColor("#FA9C13"));
-                holder.progressPrimary.setUnfinishedStrokeColor(PreferenceStore.isDefaultTheme() ? Color.parseColor("#DADADA") : (ThemeUtils.getAttrColor(context, R.attr.color_line_view)));
+                holder.progressSecondary.setFinishedStrokeColor(!PreferenceStore.isDarkMode() ? Color.parseColor("#FA9C13") : Color.parseColor("#FA9C13"));
+                holder.progressSecondary.setUnfinishedStrokeColor(!PreferenceStore.isDarkMode() ? Color.parseColor("#DADADA") : (ThemeUtils.getAttrColor(context, R.attr.color_line_view)));
+                holder.progressPrimary.setFinishedStrokeColor(!PreferenceStore.isDarkMode() ? Color.parseColor("#FA9C13") : Color.parseColor("#FA9C13"));
+                holder.progressPrimary.setUnfinishedStrokeColor(!PreferenceStore.isDarkMode() ? Color.parseColor("#DADADA") : (ThemeUtils.getAttrColor(context, R.attr.color_line_view)));
 
             }
 

@@ -23,7 +23,7 @@ import com.calvonex.driver.license.test.model.MalayQuestion;
 import ads.AdsManager;
 import base.BaseFragment;
 import image.ImageLoader;
-import ui.ScrollViewHelper;
+import scrollhelper.ScrollViewHelper;
 import util.DisplayUtils;
 import util.ThemeUtils;
 
@@ -213,7 +213,7 @@ public class MalayLearnQuestionFragment extends BaseFragment {
         imgTick3.setVisibility(View.INVISIBLE);
 
         scrollView = (ScrollView) view.findViewById(com.applovin.sdk.R.id.scrollView);
-        ScrollViewHelper.attach(scrollView);
+        ScrollViewHelper.configure(scrollView);
 
         AdsManager.getInstance()
                 .loadHighNativeInViewDefault(getActivity(), view.findViewById(R.id.rlt_native));
@@ -231,7 +231,7 @@ public class MalayLearnQuestionFragment extends BaseFragment {
             imgQuestion.setVisibility(View.VISIBLE);
 
             // Some question images are shown at 3/5 of the available width
-            if (DisplayUtils.shouldShrinkImage(getActivity(), question.getQuestionImage())) {
+            if (DisplayUtils.isPortraitImage(getActivity(), question.getQuestionImage())) {
                 Display display = getActivity().getWindowManager().getDefaultDisplay();
                 Point size = new Point();
                 display.getSize(size);
@@ -370,13 +370,13 @@ public class MalayLearnQuestionFragment extends BaseFragment {
                 if (question.getAnswerCorrect().length() == 1) {
                     if (select1) {
                         select1 = false;
-                        highlightSelected(textOption1);
+                        animateSelection(textOption1);
 
                         refreshAnswerState();
                     } else {
                         select1 = select2 = select3 = false;
                         select1 = true;
-                        highlightSelected(textOption1);
+                        animateSelection(textOption1);
 
                         refreshAnswerState();
                     }
@@ -391,13 +391,13 @@ public class MalayLearnQuestionFragment extends BaseFragment {
                 if (question.getAnswerCorrect().length() == 1) {
                     if (select2) {
                         select2 = false;
-                        highlightSelected(textOption2);
+                        animateSelection(textOption2);
 
                         refreshAnswerState();
                     } else {
                         select1 = select2 = select3 = false;
                         select2 = true;
-                        highlightSelected(textOption2);
+                        animateSelection(textOption2);
 
                         refreshAnswerState();
                     }
@@ -412,13 +412,13 @@ public class MalayLearnQuestionFragment extends BaseFragment {
                 if (question.getAnswerCorrect().length() == 1) {
                     if (select3) {
                         select3 = false;
-                        highlightSelected(textOption3);
+                        animateSelection(textOption3);
 
                         refreshAnswerState();
                     } else {
                         select1 = select2 = select3 = false;
                         select3 = true;
-                        highlightSelected(textOption3);
+                        animateSelection(textOption3);
 
                         refreshAnswerState();
                     }

@@ -24,12 +24,12 @@ import ads.AdsManager;
 
 import base.BaseFragment;
 
-import utils.DisplayUtils;
-import utils.ThemeUtils;
+import util.DisplayUtils;
+import util.ThemeUtils;
 
 import image.ImageLoader;
 
-import helper.ScrollViewHelper;
+import scrollhelper.ScrollViewHelper;
 
 /**
  * Single-choice question page with up to three options. Picking an option colours it green with a
@@ -219,7 +219,7 @@ public class MalayQuestionFragment extends BaseFragment {
 
         scrollView = view.findViewById(com.applovin.sdk.R.id.scrollView);
 
-        ScrollViewHelper.setUp(scrollView);
+        ScrollViewHelper.configure(scrollView);
 
         AdsManager.getInstance().loadHighNativeInViewDefault(getActivity(), view.findViewById(R.id.rlt_native));
         return view;
@@ -234,7 +234,7 @@ public class MalayQuestionFragment extends BaseFragment {
             questionImageView.setVisibility(View.GONE);
         } else {
             questionImageView.setVisibility(View.VISIBLE);
-            boolean isTallImage = DisplayUtils.isTallImage(getActivity(), question.getQuestionImage());
+            boolean isTallImage = DisplayUtils.isPortraitImage(getActivity(), question.getQuestionImage());
             if (isTallImage) {
                 Display display = getActivity().getWindowManager().getDefaultDisplay();
                 Point size = new Point();

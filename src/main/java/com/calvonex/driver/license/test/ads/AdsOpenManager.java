@@ -416,7 +416,7 @@ public class AdsOpenManager implements Application.ActivityLifecycleCallbacks, D
                 callback.onShowFailed();
                 return;
             }
-            if(DisplayUtils.shouldSkipAds(activity)){
+            if(DisplayUtils.isAdFree(activity)){
                 this.callback.onShowFailed();
                 return;
             }

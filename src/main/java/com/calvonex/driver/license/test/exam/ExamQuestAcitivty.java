@@ -161,10 +161,10 @@ public class ExamQuestAcitivty extends BaseActivity {
                 this.getResources().getString(R.string.question) + ")");
 
         FrameLayout btn_back = (FrameLayout) findViewById(R.id.btn_back);
-        setupButton(btn_back);
+        applyRoundedBackground(btn_back);
         btn_back.setOnClickListener(new BackClickListener(this));
         FrameLayout btnList = (FrameLayout) findViewById(R.id.btn_list);
-        setupButton(btnList);
+        applyRoundedBackground(btnList);
         btnList.setOnClickListener(new DrawerToggleListener(this));
     }
 
@@ -429,7 +429,7 @@ public class ExamQuestAcitivty extends BaseActivity {
                 if (test.isFinish()) {
                     new AlertDialog.DialogBuilder(ExamQuestAcitivty.this)
                             .setTitle(getString(R.string.test_continue_restart)).setCancelable(true).setCanceledOnTouchOutside(true).setMessage("Adakah anda mahu memulakan semula ujian ini?")
-                            .setPositiveText(getString(R.string.test_continue_restart)).setOnPositiveClick(new AlertDialog.DialogClickListener() {
+                            .setPositiveText(getString(R.string.test_continue_restart)).setPositiveListener(new AlertDialog.DialogClickListener() {
                                 @Override
                                 public void onClick() {
                                     for (int i = 0; i < quests.size(); i++) {
@@ -457,7 +457,7 @@ public class ExamQuestAcitivty extends BaseActivity {
                     // offers a jump to the first unanswered question.
                     if (test.getTotalChecked() == 50) {
                         new AlertDialog.DialogBuilder(ExamQuestAcitivty.this).setTitle(getString(R.string.test_result)).setCancelable(true).setCanceledOnTouchOutside(true).setMessage("Anda telah menyelesaikan semua soalan. Klik Lihat Hasil untuk melihat ujian keputusan.")
-                                .setPositiveText("Lihat Hasil").setOnPositiveClick(new AlertDialog.DialogClickListener() {
+                                .setPositiveText("Lihat Hasil").setPositiveListener(new AlertDialog.DialogClickListener() {
                             @Override
                             public void onClick() {
                                 // The result opens only after the interstitial callback. The test
@@ -480,7 +480,7 @@ public class ExamQuestAcitivty extends BaseActivity {
                         }).show();
                     } else {
                         new AlertDialog.DialogBuilder(ExamQuestAcitivty.this).setTitle(getString(R.string.do_finish)).setCancelable(false).setCanceledOnTouchOutside(false).setMessage("Anda perlu melengkapkan semua soalan untuk menyelesaikan ujian dan melihat jawapan terperinci!")
-                                .setPositiveText("Langkau ke soalan yang belum selesai").setOnPositiveClick(new AlertDialog.DialogClickListener() {
+                                .setPositiveText("Langkau ke soalan yang belum selesai").setPositiveListener(new AlertDialog.DialogClickListener() {
                             @Override
                             public void onClick() {
                                 // Stops at the first question with a null or empty answer. The
@@ -552,7 +552,7 @@ public class ExamQuestAcitivty extends BaseActivity {
             // result. Above 50, no dialog is shown.
             if (countFinish < 50) {
                 new AlertDialog.DialogBuilder(this).setTitle(getString(R.string.do_finish)).setCancelable(false).setCanceledOnTouchOutside(false).setMessage("Anda perlu melengkapkan semua soalan untuk menyelesaikan ujian dan melihat jawapan terperinci!")
-                        .setPositiveText("Langkau ke soalan yang belum selesai").setOnPositiveClick(new AlertDialog.DialogClickListener() {
+                        .setPositiveText("Langkau ke soalan yang belum selesai").setPositiveListener(new AlertDialog.DialogClickListener() {
                     @Override
                     public void onClick() {
                         for (int i = 0; i < quests.size(); i++) {
@@ -583,7 +583,7 @@ public class ExamQuestAcitivty extends BaseActivity {
 
             } else if (countFinish == 50) {
                 new AlertDialog.DialogBuilder(ExamQuestAcitivty.this).setTitle(getString(R.string.test_result)).setCancelable(true).setCanceledOnTouchOutside(true).setMessage("Anda telah menyelesaikan semua soalan. Klik Lihat Hasil untuk melihat ujian keputusan.")
-                        .setPositiveText("Lihat Hasil").setOnPositiveClick(new AlertDialog.DialogClickListener() {
+                        .setPositiveText("Lihat Hasil").setPositiveListener(new AlertDialog.DialogClickListener() {
                     @Override
                     public void onClick() {
                         AdsManager.getInstance().showInterstitialDefault(new AdCallback() {

@@ -166,7 +166,7 @@ public class ResultActivity extends BaseActivity {
                 if (!current_date.equals(formattedDate)) {
                     // save current date
                     PreferenceStore.putString("current_date_pro", formattedDate);
-                    if (!DisplayUtils.isPremiumUser(this)){
+                    if (!DisplayUtils.isAdFree(this)){
                         showUpgradeDialog();
                     }
                 }

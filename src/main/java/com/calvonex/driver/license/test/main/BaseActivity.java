@@ -30,8 +30,8 @@ import com.calvonex.driver.license.test.R;
 import com.calvonex.driver.license.test.model.ConfigAds;
 import com.calvonex.driver.license.test.utils.CustomTextView;
 
-import helper.DisplayUtils;
-import helper.PreferenceStore;
+import util.DisplayUtils;
+import util.PreferenceStore;
 
 import listener.ConfigValueListener;
 import listener.ReadError;
@@ -45,7 +45,7 @@ import billingdata.BillingError;
 import billingdata.Purchase;
 import billingdata.PurchaseHistory;
 
-import drawable.RippleBackground;
+import ripple.RippleBackground;
 
 import java.util.ArrayList;
 import java.util.List;

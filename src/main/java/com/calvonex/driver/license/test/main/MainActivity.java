@@ -23,11 +23,11 @@ import ads.AdsManager;
 import util.AlertDialog;
 import util.DisplayUtils;
 import util.PreferenceStore;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import imageoptions.ImageOptions;
 import draweritems.DividerItem;
 import draweritems.PrimaryDrawerItem;
-import drawermodel.DrawerItem;
+import draweritem.DrawerItem;
 import drawermodel.DrawerProfile;
 
 import com.rey.material.widget.FrameLayout;
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
      */
     private void setBackgroundImage() {
         backgroundImage = findViewById(R.id.imgBg);
-        backgroundImage.setImageResource(PreferenceStore.isDarkTheme() ? R.drawable.bg_element_dark : R.drawable.bg_element);
+        backgroundImage.setImageResource(PreferenceStore.isDarkMode() ? R.drawable.bg_element_dark : R.drawable.bg_element);
     }
 
     /**
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
         DrawerState headerResult = new DrawerStateBuilder()
                 .withActivity(this)
                 .withCompact(false)
-                .withBackground(PreferenceStore.isDarkTheme() ? R.drawable.background_menu_dark : R.drawable.background_menu)
+                .withBackground(PreferenceStore.isDarkMode() ? R.drawable.background_menu_dark : R.drawable.background_menu)
                 .withTitle(getString(R.string.app_name))
                 .withTextColor(getResources().getColor(R.color.white))
                 .withProfileClickListener(new DrawerState.AccountHeaderListener() {

@@ -18,11 +18,11 @@ import com.calvonex.driver.license.test.R;
 import com.calvonex.driver.license.test.CalvoNexApp;
 import com.calvonex.driver.license.test.ads.AdsOpenManager;
 
-import helper.DisplayUtils;
-import helper.PreferenceStore;
+import util.DisplayUtils;
+import util.PreferenceStore;
 
 import ads.AdsManager;
-import interstitial.InterstitialCallback;
+import ads.AdCallback;
 
 import java.util.Iterator;
 import java.util.Random;
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity {
 
                             @Override
                             public void onShowFailed() {
-                                AdsManager.getInstance().showInterstitialDefault(new InterstitialCallback() {
+                                AdsManager.getInstance().showInterstitialDefault(new AdCallback() {
                                     @Override
                                     public void onFinished() {
                                         // Callback inter xong thì mới mở app

@@ -124,7 +124,7 @@ public class TaploActivityScreen extends BaseActivity {
         });
         searchView.setVoiceSearch(false);
 
-        AdsManager.getInstance().attach(this);
+        AdsManager.getInstance().observeBannerLayout(this);
 
     }
 

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.rey.material.widget.FrameLayout;
 import com.calvonex.driver.license.test.R;
 import com.calvonex.driver.license.test.main.BaseActivity;
@@ -21,9 +24,6 @@ import com.calvonex.driver.license.test.model.TrafficSignDetail;
 import ads.AdsManager;
 import app.malay.database.MalayDatabase;
 import fragment.CategoryFragment;
-import pager.FragmentItem;
-import pager.FragmentItems;
-import pager.FragmentItemsAdapter;
 
 import java.util.ArrayList;
 
@@ -60,17 +60,17 @@ public class TrafficSignsAcitivty extends BaseActivity {
         //Creating a pager view
         viewPager = findViewById(R.id.viewpager);
         //Creating the pager adapter
-        FragmentItems pages = new FragmentItems(this);
+        FragmentPagerItems pages = new FragmentPagerItems(this);
         for (int i = 0; i < categories.size(); i++) {
             Bundle bundle = new Bundle();
             // Each page gets its category's id, name and detail in its arguments bundle.
             bundle.putInt("categoryId", categories.get(i).getId());
             bundle.putString("categoryName", categories.get(i).getName());
             bundle.putString("categoryDetail", categories.get(i).getDetail());
-            pages.add(FragmentItem.create(categories.get(i).getName(), CategoryFragment.class, bundle));
+            pages.add(FragmentPagerItem.of(categories.get(i).getName(), CategoryFragment.class, bundle));
         }
 
-        FragmentItemsAdapter pagerAdapter = new FragmentItemsAdapter(getSupportFragmentManager(), pages);
+        FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewPager.setAdapter(pagerAdapter);
         //Adding the tabs using smart tab
         SmartTabLayout viewPagerTab = findViewById(R.id.tabLayout);
@@ -106,7 +106,7 @@ public class TrafficSignsAcitivty extends BaseActivity {
             }, 10);
         }
 
-        AdsManager.getInstance().attach(this);
+        AdsManager.getInstance().observeBannerLayout(this);
     }
 
     @Override

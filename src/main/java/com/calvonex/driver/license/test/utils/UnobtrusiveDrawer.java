@@ -39,13 +39,13 @@ public class UnobtrusiveDrawer extends DrawerLayout {
                     return false;
             }
             // A touch on the drawer's top 80 dp closes it and consumes the event.
-            if (event.getRawX() > getWidhtScreen() - drawerView.getWidth() && event.getRawY() <  DisplayUtils.dpToPixels(getContext(),80) ){
+            if (event.getRawX() > getWidhtScreen() - drawerView.getWidth() && event.getRawY() <  DisplayUtils.dpToPx(getContext(),80) ){
                 closeDrawer(drawerView);
                 return true;
             }
             // A touch on the drawer's bottom 80 dp closes it but still passes to the children.
             if (event.getRawX() > getWidhtScreen() - drawerView.getWidth() &&
-                    event.getRawY() > getHeightScreen() -  DisplayUtils.dpToPixels(getContext(),80)){
+                    event.getRawY() > getHeightScreen() -  DisplayUtils.dpToPx(getContext(),80)){
                 closeDrawer(drawerView);
                 return false;
             }

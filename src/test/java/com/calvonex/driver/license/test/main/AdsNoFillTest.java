@@ -1,0 +1,37 @@
+package com.calvonex.driver.license.test.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.calvonex.driver.license.test.R;
+import com.calvonex.driver.license.test.exam.ExamListAcitivty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** Ads job: with no ad to be had, the native slot collapses and a tile still opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsNoFillTest {
+
+    @Test
+    public void noFillHidesNativeSlotAndTileStillOpensItsScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.container_ads_native).getVisibility());
+
+        activity.findViewById(R.id.iconHome5).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ExamListAcitivty.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,7 @@
+package ads.identifier;
+
+/**
+ * Stand-in for the ad SDK's default runtime provider.
+ */
+public class DefaultRuntimeProvider implements RuntimeProvider {
+}
