@@ -106,6 +106,7 @@ public class DisplayUtils {
      * bind, so the card is only made visible.
      */
     public static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+        adView.setNativeAd(nativeAd);
         adView.setVisibility(View.VISIBLE);
     }
 }
