@@ -88,6 +88,7 @@ public class ExamListAcitivty extends BaseActivity {
             database.loadTestState(test);
 
             tests.set(selectedIndex, test);
+            selectedTest = test;
             if(selectedIndex >= 0) {
                 adapter.notifyItemChanged(selectedIndex);
             }

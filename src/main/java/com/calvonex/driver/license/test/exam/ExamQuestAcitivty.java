@@ -444,6 +444,8 @@ public class ExamQuestAcitivty extends BaseActivity {
                                     adapter.setShowResult(false);
                                     adapter.notifyDataSetChanged();
                                     database.resetTestAnswers(test);
+                                    test.setFinish(false);
+                                    database.saveTestProgress(test);
                                     viewPager.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {

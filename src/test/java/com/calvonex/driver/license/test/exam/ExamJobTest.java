@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -139,7 +141,8 @@ public class ExamJobTest {
         }
         test.setFinish(true);
         db.saveTestProgress(test);
-        ExamListAcitivty list = Robolectric.buildActivity(ExamListAcitivty.class).setup().get();
+        ActivityController<ExamListAcitivty> listController = Robolectric.buildActivity(ExamListAcitivty.class).setup();
+        ExamListAcitivty list = listController.get();
         idle(100);
         RecyclerView rows = list.findViewById(R.id.list);
         assertEquals(list.getString(R.string.pass), rowState(rows, 0));
@@ -161,6 +164,12 @@ public class ExamJobTest {
         assertEquals("restart", nextStarted(list, ExamQuestAcitivty.class).getStringExtra("action"));
         assertEquals(0, db.getAllTests().get(0).getTotalChecked());
         assertEquals(list.getString(R.string.do_test), rowState(rows, 0));
+        // An answer given on the reopened question screen shows on the row when the list resumes.
+        TestQuest first = db.getTestQuests(test).get(0);
+        first.setAnswer("A");
+        db.saveTestQuestAnswer(first);
+        listController.pause().resume();
+        assertEquals(list.getString(R.string.do_continue), rowState(rows, 0));
 
         for (Test t : db.getAllTests()) {
             TestQuest q = db.getTestQuests(t).get(0);
@@ -174,6 +183,30 @@ public class ExamJobTest {
             assertFalse(t.isFinish());
         }
         assertEquals(list.getString(R.string.do_test), rowState(rows, 0));
+    }
+
+    @org.junit.Test
+    public void restartOnTheQuestionScreenMakesTheTestUnfinishedAndCountsNewAnswers() {
+        MalayDatabase db = new MalayDatabase(org.robolectric.RuntimeEnvironment.getApplication());
+        Test test = db.getAllTests().get(0);
+        for (TestQuest q : db.getTestQuests(test)) {
+            q.setAnswer("A");
+            db.saveTestQuestAnswer(q);
+        }
+        test.setFinish(true);
+        db.saveTestProgress(test);
+        ExamQuestAcitivty quest = openQuestion(db.getAllTests().get(0));
+
+        quest.findViewById(R.id.rltRight).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        page(quest, 0).findViewById(R.id.rltView2).performClick();
+        idle(100);
+        Test stored = db.getAllTests().get(0);
+        assertFalse(stored.isFinish());
+        assertEquals(1, stored.getTotalChecked());
+        quest.findViewById(R.id.rltRight).performClick();
+        clickInDialog("Langkau ke soalan yang belum selesai");
     }
 
     private static ExamQuestAcitivty openQuestion(Test test) {
