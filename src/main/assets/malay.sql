@@ -53,10 +53,11 @@ SELECT i, s.q, s.a, s.b, s.c, s.correct, CASE WHEN i <= 12 THEN 1 ELSE (i - 13) 
 FROM n JOIN seed s ON s.k = (i - 1) % 20 + 1;
 DROP TABLE seed;
 
--- A few pictures: 1.webp is wide, 2.webp is tall; one question per part has picture answers.
+-- A few pictures: 1.webp is wide, 2.webp is tall. Picture answers only outside category 1, whose
+-- page shows answers as text.
 UPDATE question SET image_file_name = '1.webp' WHERE id IN (3, 15, 31, 47);
 UPDATE question SET image_file_name = '2.webp' WHERE id IN (6, 22, 40);
-UPDATE question SET question = 'Pilih gambar tanda amaran.', answer_a = 'a1.png', answer_b = 'a2.png', answer_c = 'a3.png', answer_correct = 'B' WHERE id IN (9, 18, 50);
+UPDATE question SET question = 'Pilih gambar tanda amaran.', answer_a = 'a1.png', answer_b = 'a2.png', answer_c = 'a3.png', answer_correct = 'B' WHERE id IN (18, 33, 50);
 
 -- Eight questions in each sub-category 1-6, in id order.
 INSERT INTO sub_question_category_list (category_sub_id, question_id)

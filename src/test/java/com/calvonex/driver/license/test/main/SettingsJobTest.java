@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.calvonex.driver.license.test.CalvoNexApp;
 import com.calvonex.driver.license.test.R;
+import com.calvonex.driver.license.test.exam.ExamQuestAcitivty;
 import com.calvonex.driver.license.test.model.QuestionCategoryMalay;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 
+import app.malay.database.MalayDatabase;
 import util.PreferenceStore;
 
 /**
@@ -54,11 +56,22 @@ public class SettingsJobTest {
         return value.data;
     }
 
+    /** The question and first answer text sizes on a question page of test 1. */
+    private static float[] questionPageTextSizes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamQuestAcitivty.class);
+        intent.putExtra("test", new MalayDatabase(RuntimeEnvironment.getApplication()).getAllTests().get(0));
+        ExamQuestAcitivty quest = Robolectric.buildActivity(ExamQuestAcitivty.class, intent).setup().get();
+        idle();
+        return new float[] {((TextView) quest.findViewById(R.id.textViewTitle)).getTextSize(),
+                ((TextView) quest.findViewById(R.id.textOption1)).getTextSize()};
+    }
+
     @Test
     public void darkThemeAndFontSizeShowOnNextScreenAndSurviveRestart() {
         GuideActivityScreen before = openGuide();
         float sizeBefore = ((TextView) before.findViewById(R.id.txtGuideContent)).getTextSize();
         int colorBefore = answerTextColor(before);
+        float[] pageBefore = questionPageTextSizes();
 
         PreferenceStore.putBoolean("show_settings", true);
         PreferenceStore.putString("current_date",
@@ -78,6 +91,8 @@ public class SettingsJobTest {
         GuideActivityScreen after = openGuide();
         assertTrue(((TextView) after.findViewById(R.id.txtGuideContent)).getTextSize() > sizeBefore);
         assertTrue(colorBefore != answerTextColor(after));
+        float[] pageAfter = questionPageTextSizes();
+        assertTrue(pageAfter[0] > pageBefore[0] && pageAfter[1] > pageBefore[1]);
 
         // The app starts again: the choice is still there, on the screens and in Settings.
         ((CalvoNexApp) RuntimeEnvironment.getApplication()).onCreate();
