@@ -185,6 +185,7 @@ public class BaseActivity extends AppCompatActivity {
             public void onClick(View v) {
                 dialog.cancel();
                 dialog.dismiss();
+                PreferenceStore.putBoolean("is_rated", true);
                 String appPackageName = BaseActivity.this.getPackageName();
                 try {
                     BaseActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,7 +200,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void exitDialogNoStaysAndRateOpensStorePage() {
+    public void exitDialogNoStaysRateOpensStorePageAndBackThenLeaves() {
         markSeenToday();
         MainActivity activity = launch();
 
@@ -218,6 +219,11 @@ public class HomeScreenTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
         assertFalse(activity.isFinishing());
+
+        // Once rated, Back leaves with no dialog.
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
+        assertSame(again, ShadowDialog.getLatestDialog());
     }
 
     @Test
