@@ -244,7 +244,7 @@ public class AdManager {
      * interstitial load waits for the init callback. On the other path it starts at once.
      */
     public void initialize(Activity activity) {
-        if (AppLovinSdk.getInstance(activity).isInitialized()) {
+        if (!AppLovinSdk.getInstance(activity).isInitialized()) {
             AppLovinSdk.getInstance(CalvoNexApp.getInstance()).setMediationProvider("max");
             AppLovinSdk.getInstance(CalvoNexApp.getInstance()).initializeSdk(configuration -> onSdkInitialized(activity, configuration));
         } else {

@@ -307,10 +307,10 @@ public class AdsManager {
      * can continue.
      */
     public void showInterstitial(AdCallback listener, boolean reloadOnClose) {
-        // Interstitials need the main activity to be a BaseActivity. Without one, the method
-        // returns before listener is stored.
+        // Interstitials need the main activity to be a BaseActivity. Without one, the listener is
+        // told at once, before it is stored.
         if (AdsOpenManager.getInstance().getMainActivity() == null || !(AdsOpenManager.getInstance().getMainActivity() instanceof BaseActivity)) {
-            if (callback != null) callback.onAdFinished();
+            if (listener != null) listener.onAdFinished();
             return;
         }
 

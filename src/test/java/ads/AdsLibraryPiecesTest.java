@@ -56,9 +56,10 @@ public class AdsLibraryPiecesTest {
 
         assertEquals("iklan-123", service.getAdvertisingId());
         assertTrue(service.setAdTrackingLimit(true));
+        assertTrue(service.setAdTrackingLimit(false));
         assertFalse(service.isAdTrackingLimited());
-        assertEquals(List.of(1, 2, 6), codes);
-        assertEquals(List.of(1), sentFlags);
+        assertEquals(List.of(1, 2, 2, 6), codes);
+        assertEquals(List.of(1, 0), sentFlags);
         assertEquals(remote, service.asBinder());
     }
 

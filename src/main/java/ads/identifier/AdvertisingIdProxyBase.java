@@ -22,8 +22,8 @@ public class AdvertisingIdProxyBase implements IInterface {
         try {
             this.binder.transact(method, parcel, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
-            // The reply is recycled only on a RuntimeException, such as one rethrown by
+        } catch (RuntimeException | RemoteException e) {
+            // The reply is recycled when the call fails, such as by an exception rethrown by
             // readException.
             reply.recycle();
             throw e;

@@ -17,7 +17,7 @@ public final class AdvertisingIdServiceProxy extends AdvertisingIdProxyBase impl
     @Override
     public final boolean setAdTrackingLimit(boolean limit) throws RemoteException {
         Parcel sendParcel = this.newRequestParcel();
-        ParcelHelper.writeBoolean(sendParcel, true);
+        ParcelHelper.writeBoolean(sendParcel, limit);
         Parcel reply = this.transactAndReadReply(2, sendParcel);
         boolean isLimit = ParcelHelper.readBoolean(reply);
         reply.recycle();

@@ -79,8 +79,10 @@ public class DrawerItemManager {
         if (drawer != null) {
             BasicItem basicDrawerItem = drawer.getActiveItem();
             if (basicDrawerItem instanceof DrawerItem) {
-                // The active item is inserted at position 0 so it sits above all other items.
-                itemAdapter.add(0, wrapItem((DrawerItem) basicDrawerItem));
+                // The active item is inserted at position 0 so it sits above all other items,
+                // as it is when no wrapper fits it.
+                DrawerItem wrapped = wrapItem((DrawerItem) basicDrawerItem);
+                itemAdapter.add(0, wrapped != null ? wrapped : (DrawerItem) basicDrawerItem);
             }
         }
     }

@@ -76,9 +76,9 @@ public class TaploSearchAdapter extends RecyclerView.Adapter<TaploSearchAdapter.
 
         TaploModel model = items.get(position);
         TaploActivityScreen activity = (TaploActivityScreen) context;
-        // The icon comes from the row's position in the current list, not from the model. Position
-        // 0 loads "1.webp", even after filtering.
-        image.ImageLoader.with(activity).load(Uri.parse("file:///android_asset/img/taplo/" + (position + 1) + ".webp")).into(holder.iconImage);
+        // The icon comes from the light's place in the full list, so the first light loads
+        // "1.webp" wherever filtering puts it.
+        image.ImageLoader.with(activity).load(Uri.parse("file:///android_asset/img/taplo/" + (allItems.indexOf(model) + 1) + ".webp")).into(holder.iconImage);
 
         String  title = model.getTitle().toLowerCase(Locale.getDefault());
         // The match is found in the lowercased copy but the span is set on the original text, so

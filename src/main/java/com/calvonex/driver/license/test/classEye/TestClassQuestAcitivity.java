@@ -317,7 +317,7 @@ public class TestClassQuestAcitivity extends BaseActivity {
         @Override
         public void onThrottledClick(View view) {
             if (activity.drawerLayout != null) {
-                if (!activity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                if (!activity.drawerLayout.isDrawerOpen(Gravity.END)) {
                     activity.drawerLayout.openDrawer(Gravity.END);
                 } else {
                     activity.drawerLayout.closeDrawer(Gravity.END);

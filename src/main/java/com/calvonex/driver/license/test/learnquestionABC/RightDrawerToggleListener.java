@@ -7,8 +7,8 @@ import androidx.core.view.GravityCompat;
 import com.calvonex.driver.license.test.main.BaseActivity;
 
 /**
- * A throttled toggle for the right drawer. It opens the end drawer unless the start drawer is
- * open, and in that case it closes the end drawer.
+ * A throttled toggle for the right drawer: it opens the end drawer, or closes it when it is
+ * open.
  */
 class RightDrawerToggleListener extends BaseActivity.ThrottledClickListener {
 
@@ -24,7 +24,7 @@ class RightDrawerToggleListener extends BaseActivity.ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         if (activity.drawer != null) {
-            if (!activity.drawer.isDrawerOpen(GravityCompat.START)) {
+            if (!activity.drawer.isDrawerOpen(GravityCompat.END)) {
                 activity.drawer.openDrawer(GravityCompat.END);
             } else {
                 activity.drawer.closeDrawer(GravityCompat.END);

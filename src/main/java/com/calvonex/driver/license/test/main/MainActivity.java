@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
         if (isExit) {
             cancelButton.setText(getString(R.string.exit));
         } else {
-            cancelButton.setText(getString(R.string.install_now));
+            cancelButton.setText(getString(R.string.text_cancel));
         }
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -598,14 +598,15 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
 
         CustomModel.getInstance().setListener(this);
 
-        // A "step" extra of "dotest" relaunches a fresh MainActivity and finishes this one.
-        // finish() does not return, so the rest of onCreate still runs on this instance.
+        // A "step" extra of "dotest" relaunches a fresh MainActivity and finishes this one; the
+        // startup dialogs are left to the new instance.
         Bundle b = getIntent().getExtras();
         if (b != null) {
             String step = b.getString("step");
             if (step != null && step.equals("dotest")) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
+                return;
             }
         }
 

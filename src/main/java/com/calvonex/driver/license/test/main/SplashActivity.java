@@ -91,6 +91,10 @@ public class SplashActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The user has left the splash: no ad and no main screen.
+                        if (isFinishing()) {
+                            return;
+                        }
                         // Without the app's own Application class there is no adsOpenManager to
                         // ask, so go straight to the main screen.
                         if (!(getApplication() instanceof CalvoNexApp)) {

@@ -22,7 +22,7 @@ class DrawerToggleListener extends BaseActivity.ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         if (activity.drawerLayout != null) {
-            if (!activity.drawerLayout.isDrawerOpen(Gravity.START)) {
+            if (!activity.drawerLayout.isDrawerOpen(Gravity.END)) {
                 activity.drawerLayout.openDrawer(Gravity.END);
             } else {
                 activity.drawerLayout.closeDrawer(Gravity.END);

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -69,6 +71,20 @@ public class TileOneJobTest {
         throw new AssertionError("no page " + current);
     }
 
+    /** The list button opens the question list drawer on the right, and a second tap closes it. */
+    public static void listButtonOpensThenClosesTheQuestionList(android.app.Activity screen) {
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        for (boolean open : new boolean[] {true, false}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the click throttle
+            screen.findViewById(R.id.btn_list).performClick();
+            for (int i = 0; i < 60; i++) { // Robolectric does not draw, so the slide is run here
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+                drawer.computeScroll();
+            }
+            assertEquals(open, drawer.isDrawerOpen(Gravity.END));
+        }
+    }
+
     @Test
     public void guideThenQuestionsAnsweredBookmarkedAndResumed() {
         MainActivity home = launchHome();
@@ -105,6 +121,7 @@ public class TileOneJobTest {
         assertTrue(db.getQuestionsByCategory(1).get(0).getQuestionMarked() > 0);
         screen.findViewById(R.id.icon_bookmark).performClick();
         assertEquals(0, db.getQuestionsByCategory(1).get(0).getQuestionMarked());
+        listButtonOpensThenClosesTheQuestionList(screen);
 
         // Move on one question, leave, come back: the second question shows again.
         screen.findViewById(R.id.icon_next).performClick();

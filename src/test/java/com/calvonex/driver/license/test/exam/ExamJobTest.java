@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvonex.driver.license.test.R;
+import com.calvonex.driver.license.test.classEye.TileOneJobTest;
 import com.calvonex.driver.license.test.main.MainActivity;
 import com.calvonex.driver.license.test.model.Test;
 import com.calvonex.driver.license.test.model.TestQuest;
@@ -60,6 +61,7 @@ public class ExamJobTest {
         ExamQuestAcitivty quest = Robolectric.buildActivity(ExamQuestAcitivty.class, nextStarted(list, ExamQuestAcitivty.class)).setup().get();
         idle(1000);
 
+        TileOneJobTest.listButtonOpensThenClosesTheQuestionList(quest);
         page(quest, 0).findViewById(R.id.rltView1).performClick();
         idle(100);
         Test stored = new MalayDatabase(quest).getAllTests().get(0);

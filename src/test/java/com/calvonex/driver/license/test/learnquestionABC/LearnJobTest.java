@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvonex.driver.license.test.R;
+import com.calvonex.driver.license.test.classEye.TileOneJobTest;
 import com.calvonex.driver.license.test.main.GuideActivityScreen;
 import com.calvonex.driver.license.test.main.MainActivity;
 import com.calvonex.driver.license.test.model.MalayQuestion;
@@ -116,6 +117,7 @@ public class LearnJobTest {
                 f.getView().findViewById(options[option]).performClick();
             }
         }
+        TileOneJobTest.listButtonOpensThenClosesTheQuestionList(learnScreen);
         learnScreen.findViewById(R.id.icon_next).performClick();
         idle();
         assertEquals(1, ((ViewPager) learnScreen.findViewById(R.id.viewpager)).getCurrentItem());

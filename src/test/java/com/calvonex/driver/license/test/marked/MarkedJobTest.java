@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvonex.driver.license.test.R;
+import com.calvonex.driver.license.test.classEye.TileOneJobTest;
 import com.calvonex.driver.license.test.main.MainActivity;
 import com.calvonex.driver.license.test.model.MalayQuestion;
 
@@ -63,6 +64,7 @@ public class MarkedJobTest {
         }
         assertEquals(questions.get(1).getQuestionID(), shown.getQuestionID());
 
+        TileOneJobTest.listButtonOpensThenClosesTheQuestionList(screen);
         screen.findViewById(R.id.icon_bookmark).performClick();
         assertEquals(1, db.countMarkedQuestions());
         assertEquals(questions.get(0).getQuestionID(), db.getMarkedQuestions().get(0).getQuestionID());
