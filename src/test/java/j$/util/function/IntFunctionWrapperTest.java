@@ -1,13 +1,9 @@
-package j;
+package j$.util.function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-
-import j$.util.function.IntFunction;
-import j$.util.function.IntFunction$Wrapper;
-import j$.util.function.IntFunctionAdapter;
 
 import org.junit.Test;
 
