@@ -22,6 +22,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.calvonex.driver.license.test.R;
 import com.calvonex.driver.license.test.ads.AdsOpenManager;
@@ -77,7 +78,7 @@ public class AdsManager {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
 
@@ -203,11 +204,11 @@ public class AdsManager {
                 });
                 VideoOptions videoOptions =
                         new VideoOptions.Builder()
-                                .b(true)
+                                .setStartMuted(true)
                                 .build();
-                c2.b_2 adOptions = new c2.b_2.a_2().setVideoOptions(videoOptions)
-                        .d(1)
-                        .c(1)
+                NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions)
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
+                        .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY)
                         .build();
                 builder.withNativeAdOptions(adOptions);
                 builder.withAdListener(new AdListener() {
@@ -263,11 +264,11 @@ public class AdsManager {
                 });
                 VideoOptions videoOptions =
                         new VideoOptions.Builder()
-                                .b(true)
+                                .setStartMuted(true)
                                 .build();
-                c2.b_2 adOptions = new c2.b_2.a_2().setVideoOptions(videoOptions)
-                        .d(1)
-                        .c(1)
+                NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions)
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
+                        .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY)
                         .build();
                 builder.withNativeAdOptions(adOptions);
                 builder.withAdListener(new AdListener() {
@@ -476,11 +477,11 @@ public class AdsManager {
                 });
                 VideoOptions videoOptions =
                         new VideoOptions.Builder()
-                                .b(true)
+                                .setStartMuted(true)
                                 .build();
-                c2.b_2 adOptions = new c2.b_2.a_2().setVideoOptions(videoOptions)
-                        .d(1)
-                        .c(1)
+                NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions)
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
+                        .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY)
                         .build();
                 builder.withNativeAdOptions(adOptions);
                 builder.withAdListener(new AdListener() {
@@ -541,11 +542,11 @@ public class AdsManager {
                 });
                 VideoOptions videoOptions =
                         new VideoOptions.Builder()
-                                .b(true)
+                                .setStartMuted(true)
                                 .build();
-                c2.b_2 adOptions = new c2.b_2.a_2().setVideoOptions(videoOptions)
-                        .d(1)
-                        .c(1)
+                NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions)
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
+                        .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY)
                         .build();
                 builder.withNativeAdOptions(adOptions);
                 builder.withAdListener(new AdListener() {

@@ -1,8 +1,7 @@
 /*
  * Stand-in for com.miguelcatalan:materialsearchview's MaterialSearchView (not served here): a
- * small working search box with only the members TaploActivityScreen calls, under the names it
- * calls (s() tells whether the box is open, m() closes it, SearchViewListener a() on open and b()
- * on close). The toolbar item given to setMenuItem opens it; typed text goes to the
+ * small working search box with only the members TaploActivityScreen calls (isSearchOpen(),
+ * closeSearch(), SearchViewListener onSearchViewShown() and onSearchViewClosed()). The toolbar item given to setMenuItem opens it; typed text goes to the
  * OnQueryTextListener; closing clears the text.
  */
 package com.miguelcatalan.materialsearchview;
@@ -31,9 +30,9 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public interface SearchViewListener {
-        void a();
+        void onSearchViewShown();
 
-        void b();
+        void onSearchViewClosed();
     }
 
     private final EditText searchText;
@@ -91,12 +90,12 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     /** True while the search box is open. */
-    public boolean s() {
+    public boolean isSearchOpen() {
         return open;
     }
 
     /** Closes the search box; the text is cleared, so the listener sees an empty query. */
-    public void m() {
+    public void closeSearch() {
         if (!open) {
             return;
         }
@@ -105,7 +104,7 @@ public class MaterialSearchView extends FrameLayout {
         setVisibility(GONE);
         open = false;
         if (searchViewListener != null) {
-            searchViewListener.b();
+            searchViewListener.onSearchViewClosed();
         }
     }
 
@@ -117,7 +116,7 @@ public class MaterialSearchView extends FrameLayout {
         open = true;
         searchText.requestFocus();
         if (searchViewListener != null) {
-            searchViewListener.a();
+            searchViewListener.onSearchViewShown();
         }
     }
 

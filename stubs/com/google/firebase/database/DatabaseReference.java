@@ -10,13 +10,10 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
 
-import listener.ConfigValueListener;
-import listener.ReadError;
-
 /**
  * Stand-in for Firebase Realtime Database's DatabaseReference: a "/"-separated path into the
- * JSON file named by FirebaseDatabase.FILE_PROPERTY. b(listener) is the single-value read
- * (obfuscated name kept): it answers later on the main looper, as the network would, with
+ * JSON file named by FirebaseDatabase.FILE_PROPERTY. addListenerForSingleValueEvent(listener)
+ * is the single-value read: it answers later on the main looper, as the network would, with
  * onDataChange for an existing node, or onCancelled when the file or the node is missing.
  */
 public class DatabaseReference {
@@ -30,7 +27,7 @@ public class DatabaseReference {
         return new DatabaseReference(path.isEmpty() ? pathString : path + "/" + pathString);
     }
 
-    public void b(final ConfigValueListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -38,11 +35,11 @@ public class DatabaseReference {
                 try {
                     node = readNode();
                 } catch (Exception e) {
-                    listener.onCancelled(new ReadError("Cannot read the database file: " + e.getMessage()));
+                    listener.onCancelled(new DatabaseError("Cannot read the database file: " + e.getMessage()));
                     return;
                 }
                 if (node == null || node == JSONObject.NULL) {
-                    listener.onCancelled(new ReadError("No data at " + path));
+                    listener.onCancelled(new DatabaseError("No data at " + path));
                     return;
                 }
                 listener.onDataChange(new DataSnapshot(node));

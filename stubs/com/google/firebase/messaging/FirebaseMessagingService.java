@@ -8,8 +8,8 @@ import android.os.IBinder;
  * Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (Firebase SDK, not served
  * here): a started Service, registered in the manifest for com.google.firebase.MESSAGING_EVENT.
  * Each incoming intent's extras become a RemoteMessage (see RemoteMessage for the keys) handed
- * to onMessageReceived on the main thread. s(token) is the new-token hook (obfuscated name
- * kept); no token is ever issued here.
+ * to onMessageReceived on the main thread. onNewToken(token) is the new-token hook; no token is ever
+ * issued here.
  */
 public abstract class FirebaseMessagingService extends Service {
 
@@ -30,6 +30,6 @@ public abstract class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    public void s(String token) {
+    public void onNewToken(String token) {
     }
 }

@@ -7,10 +7,9 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Cloud Messaging's RemoteMessage, built from an intent's extras as the
- * FCM wire format has them: "gcm.notification.body" is the notification body (h() is null
- * without it); other keys starting with "google.", "gcm." or "from", and "collapse_key", are
- * reserved; every other string extra is a data entry (g()). Obfuscated names kept: g() data,
- * h() notification, Notification.a() body.
+ * FCM wire format has them: "gcm.notification.body" is the notification body (getNotification()
+ * is null without it); other keys starting with "google.", "gcm." or "from", and "collapse_key", are
+ * reserved; every other string extra is a data entry (getData()).
  */
 public class RemoteMessage {
     static final String NOTIFICATION_BODY = "gcm.notification.body";
@@ -34,11 +33,11 @@ public class RemoteMessage {
         notification = body == null ? null : new Notification(body);
     }
 
-    public Map<String, String> g() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public Notification h() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -49,7 +48,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -3,6 +3,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Stand-in for AdMob's native AdLoader: loadAd always ends in no-fill through the builder's
@@ -36,7 +37,7 @@ public class AdLoader {
             return this;
         }
 
-        public Builder withNativeAdOptions(c2.b_2 options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 

@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for AdMob's AdSize. a(context, widthDp) is the anchored adaptive banner size the app
- * asks for (obfuscated name kept); here it is the given width by the standard 50 dp height.
+ * Stand-in for AdMob's AdSize. getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, widthDp)
+ * is the banner size the app asks for; here it is the given width by the standard 50 dp height.
  */
 public class AdSize {
     private final int width;
@@ -15,7 +15,7 @@ public class AdSize {
         this.height = height;
     }
 
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 

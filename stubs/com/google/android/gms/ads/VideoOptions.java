@@ -1,8 +1,7 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for AdMob's VideoOptions; Builder.b(boolean) is the obfuscated setStartMuted the app
- * calls.
+ * Stand-in for AdMob's VideoOptions; the app calls Builder.setStartMuted(boolean).
  */
 public class VideoOptions {
     private final boolean startMuted;
@@ -14,7 +13,7 @@ public class VideoOptions {
     public static class Builder {
         private boolean startMuted = true;
 
-        public Builder b(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             this.startMuted = startMuted;
             return this;
         }

@@ -21,8 +21,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.rey.material.widget.FrameLayout;
 import com.rey.material.widget.RelativeLayout;
 import com.rey.material.widget.TextView;
@@ -33,8 +35,6 @@ import com.calvonex.driver.license.test.utils.CustomTextView;
 import util.DisplayUtils;
 import util.PreferenceStore;
 
-import listener.ConfigValueListener;
-import listener.ReadError;
 
 import billing.BillingManager;
 import billing.BillingListener;
@@ -244,7 +244,7 @@ public class BaseActivity extends AppCompatActivity {
         // configLoaded is static, so the read happens once per process. Every screen created
         // before the first snapshot arrives adds its own listener.
         if (!(configRef == null || configLoaded)) {
-            ConfigValueListener configListener = new ConfigValueListener() {
+            ValueEventListener configListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     try {
@@ -278,11 +278,11 @@ public class BaseActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onCancelled(@NonNull ReadError readError) {
+                public void onCancelled(@NonNull DatabaseError databaseError) {
 
                 }
             };
-            configRef.child("dmv").b(configListener);
+            configRef.child("dmv").addListenerForSingleValueEvent(configListener);
         }
 
         List<String> p = new ArrayList();

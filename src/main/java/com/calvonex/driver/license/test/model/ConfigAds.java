@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import common.ImageUtils;
+import com.google.firebase.database.IgnoreExtraProperties;
 
-@ImageUtils
+@IgnoreExtraProperties
 @Keep
 public class ConfigAds implements Parcelable {
     public boolean newapp_redirect;

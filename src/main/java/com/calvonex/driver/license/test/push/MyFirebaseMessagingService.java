@@ -21,17 +21,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // The two checks are independent, so one message can both log the g() payload and post a
+        // The two checks are independent, so one message can both log the data payload and post a
         // notification.
-        if (remoteMessage.g().size() > 0) {
-            Log.d("push.debug", "Message data payload: " + remoteMessage.g());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("push.debug", "Message data payload: " + remoteMessage.getData());
             handleDataPayload();
 
         }
-        if (remoteMessage.h() != null) {
-            // A notification is posted only when h() is non-null; a message without it produces
+        if (remoteMessage.getNotification() != null) {
+            // A notification is posted only when getNotification() is non-null; a message without it produces
             // only the log line above.
-            showNotification(remoteMessage.h().a());
+            showNotification(remoteMessage.getNotification().getBody());
         }
 
     }
@@ -41,8 +41,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(String s) {
-        handleNewToken(s);
+    public void onNewToken(String token) {
+        handleNewToken(token);
     }
 
     private void handleNewToken(String refreshedToken) {

@@ -53,10 +53,10 @@ public class TaploActivityScreen extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While searchView.s() is true, back calls searchView.m() instead of leaving. searchView
+        // While the search box is open, back closes it instead of leaving. searchView
         // is null until onCreate assigns it.
-        if (searchView != null && searchView.s()) {
-            searchView.m();
+        if (searchView != null && searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -113,12 +113,12 @@ public class TaploActivityScreen extends BaseActivity {
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
 
             }
         });

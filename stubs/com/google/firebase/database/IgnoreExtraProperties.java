@@ -1,4 +1,4 @@
-package common;
+package com.google.firebase.database;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the Firebase Realtime Database class annotation the app puts on its config model
- * (under the name the app uses); it has no effect here.
+ * Stand-in for Firebase Realtime Database's IgnoreExtraProperties, the class annotation the app
+ * puts on its config model; it has no effect here.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface ImageUtils {
+public @interface IgnoreExtraProperties {
 }
