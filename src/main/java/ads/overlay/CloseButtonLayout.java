@@ -2,6 +2,7 @@ package ads.overlay;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -41,11 +42,10 @@ public final class CloseButtonLayout extends FrameLayout implements View.OnClick
         setOnClickListener(this);
 
         // closeButton must be assigned before applyCloseIcon, which writes to it.
-        ImageButton imageButton = new ImageButton(context);
-        closeButton = imageButton;
+        closeButton = new ImageButton(context);
         applyCloseIcon();
-        imageButton.setBackgroundColor(0);
-        imageButton.setOnClickListener(this);
+        closeButton.setBackgroundColor(Color.TRANSPARENT);
+        closeButton.setOnClickListener(this);
 
         ClientRegistry.instance();
         int left = od0.B(context, config.leftPadding);
@@ -57,9 +57,9 @@ public final class CloseButtonLayout extends FrameLayout implements View.OnClick
         int right = od0.B(context, config.rightPadding);
 
         ClientRegistry.instance();
-        imageButton.setPadding(left, top, right,
+        closeButton.setPadding(left, top, right,
                 od0.B(context, config.bottomPadding));
-        imageButton.setContentDescription("Interstitial close button");
+        closeButton.setContentDescription("Interstitial close button");
 
         ClientRegistry.instance();
         // The box is size plus both side paddings wide, and size plus bottom padding tall, since
@@ -76,7 +76,7 @@ public final class CloseButtonLayout extends FrameLayout implements View.OnClick
 
         // A value of 0 or less means no fade, so the button is shown at full alpha straight away.
         iq flag = qq.Z0;
-        long fadeTime = ((Long) ClientFlags.getStore().b(flag)).longValue();
+        long fadeTime = (Long) ClientFlags.getStore().b(flag);
         if (fadeTime <= 0L) {
             //渐显时间小于等于0
             return;
@@ -90,10 +90,9 @@ public final class CloseButtonLayout extends FrameLayout implements View.OnClick
         CloseButtonAnimatorListener animatorListener = ((Boolean) ClientFlags.getStore().b(flag))
                 ? new CloseButtonAnimatorListener(this) : null;
 
-        ImageButton closeB = closeButton;
         // Alpha goes to 0 first so the fade starts from invisible.
-        closeB.setAlpha(0.0F);
-        closeB.animate().alpha(1.0F).setDuration(fadeTime).setListener(animatorListener);
+        closeButton.setAlpha(0.0F);
+        closeButton.animate().alpha(1.0F).setDuration(fadeTime).setListener(animatorListener);
     }
 
 
