@@ -124,7 +124,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onAdLoadFailed(String s, MaxError maxError) {
+                    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                         // A failed banner collapses its slot so no empty space stays on screen.
                         if (bannerContainer != null) {
                             try {
@@ -187,7 +187,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 // Retry with exponential backoff, capped at 64 seconds
                 retryCount++;
                 // The delay doubles per failure and stops growing at the sixth: 1 failure gives 2
@@ -217,16 +217,16 @@ public class AdManager {
             }
 
             @Override
-            public void onAdClicked(MaxAd arg0) {
+            public void onAdClicked(MaxAd ad) {
             }
 
             @Override
-            public void onAdDisplayed(MaxAd arg0) {
+            public void onAdDisplayed(MaxAd ad) {
                 isInterstitialShowing = true;
             }
 
             @Override
-            public void onAdHidden(MaxAd arg0) {
+            public void onAdHidden(MaxAd ad) {
                 // Same order as a display failure: reload, resume the caller, then clear the
                 // showing flag.
                 interstitialAd.loadAd();
@@ -277,10 +277,10 @@ public class AdManager {
                 }
 
                 if (DisplayUtils.adsEnabled) {
-                    MaxNativeAdLoader adManager = new MaxNativeAdLoader(activity.getString(R.string.applovin_native_ads), activity);
+                    MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(activity.getString(R.string.applovin_native_ads), activity);
                     MaxNativeAdView nativeAdView = createNativeAdView(activity, medium);
-                    adManager.loadAd(nativeAdView);
-                    adManager.setNativeAdListener(new MaxNativeAdListener() {
+                    nativeAdLoader.loadAd(nativeAdView);
+                    nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override
                         public void onNativeAdLoaded(@Nullable MaxNativeAdView nativeAdView, MaxAd ad) {
                             super.onNativeAdLoaded(nativeAdView, ad);
@@ -359,10 +359,10 @@ public class AdManager {
                 }
 
                 if (DisplayUtils.adsEnabled) {
-                    MaxNativeAdLoader adManager = new MaxNativeAdLoader(activity.getString(R.string.applovin_native_ads), activity);
+                    MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(activity.getString(R.string.applovin_native_ads), activity);
                     MaxNativeAdView nativeAdView = createNativeAdView(activity, medium);
-                    adManager.loadAd(nativeAdView);
-                    adManager.setNativeAdListener(new MaxNativeAdListener() {
+                    nativeAdLoader.loadAd(nativeAdView);
+                    nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override
                         public void onNativeAdLoaded(@Nullable MaxNativeAdView nativeAdView, MaxAd ad) {
                             super.onNativeAdLoaded(nativeAdView, ad);
@@ -470,14 +470,14 @@ public class AdManager {
      * not-ready paths call it without a check. Every path ends with onComplete being called once,
      * either at once or after the ad closes or fails to display.
      */
-    public void showInterstitialAd(Activity activity, AdCallback callback, boolean b) {
+    public void showInterstitialAd(Activity activity, AdCallback callback, boolean reloadOnClose) {
         interstitialCallback = callback;
         if (!DisplayUtils.isAdFree(activity) && DisplayUtils.adsEnabled) {
             // With a 20,000 ms interval and a last show at t = 50,000, the next ad is allowed only
             // once the clock passes 70,000.
             if (lastInterstitialShownAt + interstitialIntervalMillis < System.currentTimeMillis()) {
                 if (isInterstitialReady(activity)) {
-                    if (b) {
+                    if (reloadOnClose) {
                         interstitialAd.showAd();
                         // The timestamp is taken when showAd is called, not when the display
                         // callback arrives.

@@ -179,7 +179,7 @@ public class AdsManager {
             ShimmerFrameLayout shimmerViewContainer = containerView.findViewById(R.id.shimmerLayout);
             // Inflated with no parent. Only the NativeAdView inside the chosen card layout is
             // kept, and it is added to the container after a load.
-            NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(isMediumLayout ? R.layout.native_ads_am_card_medium_loadings : R.layout.native_ads_am_card_loadings, null).findViewById(R.id.nativeAdView);
+            NativeAdView adView = activity.getLayoutInflater().inflate(isMediumLayout ? R.layout.native_ads_am_card_medium_loadings : R.layout.native_ads_am_card_loadings, null).findViewById(R.id.nativeAdView);
             LinearLayout contentAds = containerView.findViewById(R.id.contentAds);
 
             if (shimmerViewContainer != null) shimmerViewContainer.startShimmer();
@@ -244,7 +244,7 @@ public class AdsManager {
             if (containerView == null) return;
 
             ShimmerFrameLayout shimmerViewContainer = containerView.findViewById(R.id.shimmerLayout);
-            NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(isMediumLayout ? R.layout.native_ads_am_card_medium_loadings : R.layout.native_ads_am_card_loadings, null).findViewById(R.id.nativeAdView);
+            NativeAdView adView = activity.getLayoutInflater().inflate(isMediumLayout ? R.layout.native_ads_am_card_medium_loadings : R.layout.native_ads_am_card_loadings, null).findViewById(R.id.nativeAdView);
             LinearLayout contentAds = containerView.findViewById(R.id.contentAds);
 
             if (shimmerViewContainer != null) shimmerViewContainer.startShimmer();
@@ -456,7 +456,7 @@ public class AdsManager {
             if (containerView == null) return;
 
             ShimmerFrameLayout shimmerViewContainer = containerView.findViewById(R.id.shimmerLayout);
-            NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(isMediumLayout ? R.layout.native_ads_am_card_medium_loadings : R.layout.native_ads_am_card_loadings, null).findViewById(R.id.nativeAdView);
+            NativeAdView adView = activity.getLayoutInflater().inflate(isMediumLayout ? R.layout.native_ads_am_card_medium_loadings : R.layout.native_ads_am_card_loadings, null).findViewById(R.id.nativeAdView);
             LinearLayout contentAds = containerView.findViewById(R.id.contentAds);
 
             if (shimmerViewContainer != null) shimmerViewContainer.startShimmer();
@@ -519,7 +519,7 @@ public class AdsManager {
             if (containerView == null) return;
 
             ShimmerFrameLayout shimmerViewContainer = containerView.findViewById(R.id.shimmerLayout);
-            NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(isMediumLayout ? R.layout.native_ads_am_card_medium_loadings : R.layout.native_ads_am_card_loadings, null).findViewById(R.id.nativeAdView);
+            NativeAdView adView = activity.getLayoutInflater().inflate(isMediumLayout ? R.layout.native_ads_am_card_medium_loadings : R.layout.native_ads_am_card_loadings, null).findViewById(R.id.nativeAdView);
             LinearLayout contentAds = containerView.findViewById(R.id.contentAds);
 
             if (shimmerViewContainer != null) shimmerViewContainer.startShimmer();

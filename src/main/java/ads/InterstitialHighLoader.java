@@ -27,8 +27,8 @@ class InterstitialHighLoader extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
-        adsManager.interstitialAd = interstitialAd1;
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+        adsManager.interstitialAd = interstitialAd;
         adsManager.interstitialAd.setFullScreenContentCallback(new HighFullScreenCallback(this));
     }
 }

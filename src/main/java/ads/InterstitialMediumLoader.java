@@ -30,8 +30,8 @@ class InterstitialMediumLoader extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
-        adsManager.interstitialAd = interstitialAd1;
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+        adsManager.interstitialAd = interstitialAd;
         adsManager.interstitialAd.setFullScreenContentCallback(new MediumFullScreenCallback(this));
 
     }

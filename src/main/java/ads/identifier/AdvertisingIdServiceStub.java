@@ -14,8 +14,8 @@ public abstract class AdvertisingIdServiceStub extends BinderBase implements Adv
             return null;
         } else {
             IInterface queryService = binder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-            return (AdvertisingIdService) (queryService instanceof AdvertisingIdService ?
-                    (AdvertisingIdService) queryService : new AdvertisingIdServiceProxy(binder));
+            return queryService instanceof AdvertisingIdService ?
+                    (AdvertisingIdService) queryService : new AdvertisingIdServiceProxy(binder);
         }
     }
 }
