@@ -8,7 +8,6 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -56,8 +55,6 @@ public class AdsOpenManager implements Application.ActivityLifecycleCallbacks, D
         this.app = application;
         this.app.registerActivityLifecycleCallbacks(this);
         instance = this;
-        String[] testDeviceIds =
-                this.app.getResources().getStringArray(R.array.device_id);
 
 
 
@@ -129,24 +126,24 @@ public class AdsOpenManager implements Application.ActivityLifecycleCallbacks, D
                                 // The regular ad views are hidden while the full-screen ad shows
                                 // and restored after it fails or is dismissed.
                                 if(mainActivity instanceof BaseActivity ){
-                                    AdManager.getInstance().applyAdVisibility((AppCompatActivity) mainActivity);
-                                    AdsManager.getInstance().refreshAdVisibility((AppCompatActivity) mainActivity);
+                                    AdManager.getInstance().applyAdVisibility(mainActivity);
+                                    AdsManager.getInstance().refreshAdVisibility(mainActivity);
                                 }
                             }
 
                             @Override
                             public void onAdShown() {
                                 if(mainActivity instanceof BaseActivity ){
-                                    AdManager.getInstance().hideAds((AppCompatActivity) mainActivity);
-                                    AdsManager.getInstance().hideAdViews((AppCompatActivity) mainActivity);
+                                    AdManager.getInstance().hideAds(mainActivity);
+                                    AdsManager.getInstance().hideAdViews(mainActivity);
                                 }
                             }
 
                             @Override
                             public void onSuccess() {
                                 if(mainActivity instanceof BaseActivity ){
-                                    AdManager.getInstance().applyAdVisibility((AppCompatActivity) mainActivity);
-                                    AdsManager.getInstance().refreshAdVisibility((AppCompatActivity) mainActivity);
+                                    AdManager.getInstance().applyAdVisibility(mainActivity);
+                                    AdsManager.getInstance().refreshAdVisibility(mainActivity);
                                 }
                             }
                         });
@@ -343,9 +340,9 @@ public class AdsOpenManager implements Application.ActivityLifecycleCallbacks, D
                 return;
             }
             loading = true;
-            String szId = context.getString(R.string.applovin_open_ads);
+            String adUnitId = context.getString(R.string.applovin_open_ads);
             // Each call replaces any previous MaxAppOpenAd with a new instance.
-            maxAppOpenAd = new MaxAppOpenAd(szId, context);
+            maxAppOpenAd = new MaxAppOpenAd(adUnitId, context);
             maxAppOpenAd.loadAd();
             maxAppOpenAd.setListener(new MaxAdListener() {
                 @Override
@@ -355,12 +352,12 @@ public class AdsOpenManager implements Application.ActivityLifecycleCallbacks, D
                 }
 
                 @Override
-                public void onAdLoadFailed(String s, MaxError maxError) {
+                public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                     loading = false;
                     retryCount++;
                     // Exponential backoff capped at 64 s: retry 1 waits 2 s, retry 2 waits 4 s,
                     // retry 6 and later wait 2^6 = 64 s. A successful load resets retryCount to 0.
-                    long l = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6,retryCount)));
+                    long delay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6,retryCount)));
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -372,7 +369,7 @@ public class AdsOpenManager implements Application.ActivityLifecycleCallbacks, D
 
                             }
                         }
-                    }, l);
+                    }, delay);
                 }
 
                 @Override
