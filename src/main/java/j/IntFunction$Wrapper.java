@@ -4,33 +4,33 @@ public final class IntFunction$Wrapper implements java.util.function.IntFunction
 
 	public final IntFunction function;
 
-	private IntFunction$Wrapper(IntFunction paramIntFunction) {
-		function = paramIntFunction;
+	private IntFunction$Wrapper(IntFunction intFunction) {
+		function = intFunction;
 	}
 
 	// Unwraps an adapter back to the original function instead of wrapping it twice.
-	public static java.util.function.IntFunction convert(IntFunction paramIntFunction) {
+	public static java.util.function.IntFunction convert(IntFunction intFunction) {
 
 		// Null passes through as null rather than becoming a wrapper around nothing.
-		if(paramIntFunction == null) return null;
-		if(paramIntFunction instanceof IntFunctionAdapter) {
-			return ((IntFunctionAdapter)paramIntFunction).function;
+		if(intFunction == null) return null;
+		if(intFunction instanceof IntFunctionAdapter) {
+			return ((IntFunctionAdapter)intFunction).function;
 		}
 		else {
-			return new IntFunction$Wrapper(paramIntFunction);
+			return new IntFunction$Wrapper(intFunction);
 		}
 	}
 
 	@Override
-	public final Object apply(int paramInt) {
-		return function.apply(paramInt);
+	public final Object apply(int value) {
+		return function.apply(value);
 	}
 
 	@Override
-	public final boolean equals(Object paramObject) {
+	public final boolean equals(Object other) {
 		// Unwraps another wrapper so two wrappers of the same function compare equal, matching the
 		// delegated hashCode.
-		return function.equals(paramObject instanceof IntFunction$Wrapper ? ((IntFunction$Wrapper)paramObject).function : paramObject);
+		return function.equals(other instanceof IntFunction$Wrapper ? ((IntFunction$Wrapper)other).function : other);
 	}
 
 	@Override
