@@ -19,7 +19,7 @@ class ExamListCallback implements AdCallback {
 
     @Override
     public void onAdClosed() {
-        Intent test = new Intent(listener.mainActivity, ExamListAcitivty.class);
-        listener.mainActivity.startActivity(test);
+        Intent intent = new Intent(listener.mainActivity, ExamListAcitivty.class);
+        listener.mainActivity.startActivity(intent);
     }
 }

@@ -21,10 +21,10 @@ class SignDetailCallback3 implements AdCallback {
 
     @Override
     public void onAdClosed() {
-        Intent test = new Intent(listener.mainActivity, TrafficSignsAcitivty.class);
+        Intent intent = new Intent(listener.mainActivity, TrafficSignsAcitivty.class);
         Bundle b = new Bundle();
         b.putParcelable("sign", listener.sign);
-        test.putExtras(b);
-        listener.mainActivity.startActivity(test);
+        intent.putExtras(b);
+        listener.mainActivity.startActivity(intent);
     }
 }

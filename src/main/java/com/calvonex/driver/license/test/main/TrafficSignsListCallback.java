@@ -19,7 +19,7 @@ class TrafficSignsListCallback implements AdCallback {
 
     @Override
     public void onAdClosed() {
-        Intent test = new Intent(listener.mainActivity, TrafficSignsAcitivty.class);
-        listener.mainActivity.startActivity(test);
+        Intent intent = new Intent(listener.mainActivity, TrafficSignsAcitivty.class);
+        listener.mainActivity.startActivity(intent);
     }
 }
