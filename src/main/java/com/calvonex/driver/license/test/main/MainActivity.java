@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
                 ).withSelectedItem(1)
                 .withOnItemClickListener(new DrawerCallbacks.ItemClickListener() {
                     @Override
-                    public boolean onItemClick(View view, int i, DrawerItem drawerItem) {
+                    public boolean onItemClick(View view, int position, DrawerItem drawerItem) {
                         // Close first, so the drawer is already shutting when the delayed action
                         // in handleDrawerItem runs.
                         if (drawer.isOpen()) {
@@ -186,8 +186,8 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
                         }
                         // 1 is the home entry, the one re-selected on close. This screen already
                         // is home, so only the drawer closes.
-                        if (i != 1)
-                            handleDrawerItem(i);
+                        if (position != 1)
+                            handleDrawerItem(position);
                         return true;
                     }
                 })
@@ -211,9 +211,9 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
     }
 
     /**
-     * Runs a drawer action 300 ms after the call. Cases are keyed on the i the click listener
-     * passes, not on the setIdentifier values: email support has identifier 5 but is handled as
-     * case 4. Values with no case do nothing.
+     * Runs a drawer action 300 ms after the call. Cases are keyed on the position the click
+     * listener passes, not on the setIdentifier values: email support has identifier 5 but is
+     * handled as case 4. Values with no case do nothing.
      */
     public void handleDrawerItem(final int itemId) {
         final String appPackage = getPackageName();
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
                             AlertDialog.DialogBuilder dialog = new AlertDialog.DialogBuilder(MainActivity.this)
                                     .setTitle(MainActivity.this.getString(R.string.menu_bookmark))
                                     .setMessage(MainActivity.this.getString(R.string.learn_by_marked_dialog_content))
-                                    .setConfirmText((MainActivity.this.getResources().getString(R.string.text_ok)));
+                                    .setConfirmText(MainActivity.this.getResources().getString(R.string.text_ok));
                             dialog.show();
                         }
                         break;
@@ -338,17 +338,17 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
         dialog.setContentView(R.layout.ko_customdialog_moreapp);
 
 
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_custom_dialog_exit_quit);
-        TextView installButton = (TextView) dialog.findViewById(R.id.btn_custom_dialog_exit_ok);
-        TextView appNameTxt = (TextView) dialog.findViewById(R.id.tv_app_name);
-        ImageView iconApp = (ImageView) dialog.findViewById(R.id.icon_app);
-        com.rey.material.widget.TextView btnInstall = (com.rey.material.widget.TextView) dialog.findViewById(R.id.btn_install);
-        TextView description1 = (TextView) dialog.findViewById(R.id.tv_description_1);
-        TextView description2 = (TextView) dialog.findViewById(R.id.tv_description_2);
+        TextView cancelButton = dialog.findViewById(R.id.btn_custom_dialog_exit_quit);
+        TextView installButton = dialog.findViewById(R.id.btn_custom_dialog_exit_ok);
+        TextView appNameTxt = dialog.findViewById(R.id.tv_app_name);
+        ImageView iconApp = dialog.findViewById(R.id.icon_app);
+        com.rey.material.widget.TextView btnInstall = dialog.findViewById(R.id.btn_install);
+        TextView description1 = dialog.findViewById(R.id.tv_description_1);
+        TextView description2 = dialog.findViewById(R.id.tv_description_2);
 
-        ImageView imgAds1 = (ImageView) dialog.findViewById(R.id.img_ads_1);
-        ImageView imgAds2 = (ImageView) dialog.findViewById(R.id.img_ads_2);
-        ImageView imgAds3 = (ImageView) dialog.findViewById(R.id.img_ads_3);
+        ImageView imgAds1 = dialog.findViewById(R.id.img_ads_1);
+        ImageView imgAds2 = dialog.findViewById(R.id.img_ads_2);
+        ImageView imgAds3 = dialog.findViewById(R.id.img_ads_3);
 
         Typeface tf = Typeface.createFromAsset(getAssets(),
                 "fonts/RobotoCondensed-Regular.ttf");
@@ -469,17 +469,17 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
         dialog.setContentView(R.layout.ko_customdialog_moreapp);
 
 
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_custom_dialog_exit_quit);
-        TextView installButton = (TextView) dialog.findViewById(R.id.btn_custom_dialog_exit_ok);
-        TextView appNameTxt = (TextView) dialog.findViewById(R.id.tv_app_name);
-        ImageView iconApp = (ImageView) dialog.findViewById(R.id.icon_app);
-        com.rey.material.widget.TextView btnInstall = (com.rey.material.widget.TextView) dialog.findViewById(R.id.btn_install);
-        TextView description1 = (TextView) dialog.findViewById(R.id.tv_description_1);
-        TextView description2 = (TextView) dialog.findViewById(R.id.tv_description_2);
+        TextView cancelButton = dialog.findViewById(R.id.btn_custom_dialog_exit_quit);
+        TextView installButton = dialog.findViewById(R.id.btn_custom_dialog_exit_ok);
+        TextView appNameTxt = dialog.findViewById(R.id.tv_app_name);
+        ImageView iconApp = dialog.findViewById(R.id.icon_app);
+        com.rey.material.widget.TextView btnInstall = dialog.findViewById(R.id.btn_install);
+        TextView description1 = dialog.findViewById(R.id.tv_description_1);
+        TextView description2 = dialog.findViewById(R.id.tv_description_2);
 
-        ImageView imgAds1 = (ImageView) dialog.findViewById(R.id.img_ads_1);
-        ImageView imgAds2 = (ImageView) dialog.findViewById(R.id.img_ads_2);
-        ImageView imgAds3 = (ImageView) dialog.findViewById(R.id.img_ads_3);
+        ImageView imgAds1 = dialog.findViewById(R.id.img_ads_1);
+        ImageView imgAds2 = dialog.findViewById(R.id.img_ads_2);
+        ImageView imgAds3 = dialog.findViewById(R.id.img_ads_3);
 
         appNameTxt.setText(PreferenceStore.getString("newapp_name"));
         description1.setText(PreferenceStore.getString("newapp_des1"));
@@ -546,8 +546,8 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
             return;
         }
 
-        int per = getSupportFragmentManager().getBackStackEntryCount();
-        if (per > 0) {
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
+        if (backStackCount > 0) {
             super.onBackPressed();
         } else {
 
@@ -640,16 +640,16 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
                 System.out.println("Current time => " + currentTime);
                 SimpleDateFormat dateFormat = new SimpleDateFormat(
                         "dd-MM-yyyy");
-                String cDate = dateFormat.format(currentTime);
-                String pDate = PreferenceStore.getString("current_date");
-                if (pDate == null)
-                    pDate = "";
+                String todayDate = dateFormat.format(currentTime);
+                String storedDate = PreferenceStore.getString("current_date");
+                if (storedDate == null)
+                    storedDate = "";
 
                 // This is a plain comparison of dd-MM-yyyy text, so any other day triggers,
                 // including a clock set back. An empty stored date never triggers. The date is
                 // stored before the dialog, so the promo shows at most once per day.
-                if (!pDate.equals(cDate) && !pDate.isEmpty()) {
-                    PreferenceStore.putString("current_date", cDate);
+                if (!storedDate.equals(todayDate) && !storedDate.isEmpty()) {
+                    PreferenceStore.putString("current_date", todayDate);
 
                     // Ad-free users see neither dialog, but the stored date still advances.
                     if (PreferenceStore.getFlag("other_redirect")) {
@@ -761,9 +761,9 @@ public class MainActivity extends BaseActivity implements CustomModel.OnCustomSt
     /**
      * True when PackageManager knows the package. NameNotFoundException maps to false.
      */
-    private boolean isAppInstalled(String str, PackageManager packageManager) {
+    private boolean isAppInstalled(String packageName, PackageManager packageManager) {
         try {
-            packageManager.getPackageInfo(str, 0);
+            packageManager.getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException notFoundException) {
             return false;
