@@ -25,7 +25,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.rey.material.widget.FrameLayout;
 import com.rey.material.widget.RelativeLayout;
-import com.rey.material.widget.TextView;
 import com.calvonex.driver.license.test.R;
 import com.calvonex.driver.license.test.model.ConfigAds;
 import com.calvonex.driver.license.test.utils.CustomTextView;
@@ -188,9 +187,9 @@ public class BaseActivity extends AppCompatActivity {
                 PreferenceStore.putBoolean("is_rated", true);
                 String appPackageName = BaseActivity.this.getPackageName();
                 try {
-                    BaseActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                    BaseActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException unused) {
-                    BaseActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                    BaseActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             }
         });
@@ -222,7 +221,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The theme is set after super.onCreate. Subclasses call super before setContentView, so
         // their layouts use it. API 23 is needed for the light status bar flag and getColor(int).
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = getWindow().getDecorView();
             if (PreferenceStore.isDarkMode()) {
                 setTheme(R.style.AppThemeDark);

@@ -3,6 +3,7 @@ package com.calvonex.driver.license.test.main;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -24,7 +25,6 @@ import util.PreferenceStore;
 import ads.AdsManager;
 import ads.AdCallback;
 
-import java.util.Iterator;
 import java.util.Random;
 
 /**
@@ -154,15 +154,15 @@ public class SplashActivity extends BaseActivity {
 
         Window window = getWindow();
         WindowManager.LayoutParams wp = window.getAttributes();
-        // Clearing translucent status lets setStatusBarColor(0) take effect. LAYOUT_FULLSCREEN
-        // then lets the layout draw under the transparent bar.
+        // Clearing translucent status lets setStatusBarColor(Color.TRANSPARENT) take effect.
+        // LAYOUT_FULLSCREEN then lets the layout draw under the transparent bar.
         wp.flags = wp.flags & ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 
         window.setAttributes(wp);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         setContentView(R.layout.ko_activity_splash_view);
 
         iconView = findViewById(R.id.icon_app);
