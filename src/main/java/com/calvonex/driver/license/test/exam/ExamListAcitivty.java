@@ -185,7 +185,7 @@ public class ExamListAcitivty extends BaseActivity {
         database = new MalayDatabase(this);
         initViews();
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         tests = database.getAllTests();
         adapter = new TestListAdapter(tests, this);

@@ -18,6 +18,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -114,7 +115,7 @@ public class ExamQuestAcitivty extends BaseActivity {
             }
             // A new adapter replaces the old one, so every question page is rebuilt for the
             // current test state.
-            TestPagerAdapter testPagerAdapter = new TestPagerAdapter(getSupportFragmentManager(), 0);
+            TestPagerAdapter testPagerAdapter = new TestPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
             testPagerAdapter.setTest(test);
             testPagerAdapter.setQuestions(quests);
             viewPager.setAdapter(testPagerAdapter);
@@ -153,17 +154,17 @@ public class ExamQuestAcitivty extends BaseActivity {
      * onCreate.
      */
     public void setupViews() {
-        TextView timeCounter = (TextView) findViewById(R.id.timeCounter);
+        TextView timeCounter = findViewById(R.id.timeCounter);
 
         // The counter is 1-based: index 4 of 50 questions shows "5/50".
-        bottomTitle.setText((Integer) (currentPage + 1) + "/" + quests.size());
+        bottomTitle.setText((currentPage + 1) + "/" + quests.size());
         timeCounter.setText(DisplayUtils.formatName(test.getName()) + " (" + quests.size() + " " +
                 this.getResources().getString(R.string.question) + ")");
 
-        FrameLayout btn_back = (FrameLayout) findViewById(R.id.btn_back);
+        FrameLayout btn_back = findViewById(R.id.btn_back);
         applyRoundedBackground(btn_back);
         btn_back.setOnClickListener(new BackClickListener(this));
-        FrameLayout btnList = (FrameLayout) findViewById(R.id.btn_list);
+        FrameLayout btnList = findViewById(R.id.btn_list);
         applyRoundedBackground(btnList);
         btnList.setOnClickListener(new DrawerToggleListener(this));
     }
@@ -179,7 +180,7 @@ public class ExamQuestAcitivty extends BaseActivity {
             currentPage = position;
             adapter.selectPosition(position);
             test.setCurrent_quest(position);
-            bottomTitle.setText((Integer) (currentPage + 1) + "/" + quests.size());
+            bottomTitle.setText((currentPage + 1) + "/" + quests.size());
             // Saved on every change so reopening the test resumes at this question.
             database.updateCurrentQuest(test, position);
             // Any mark value above 0 counts as bookmarked.
@@ -241,10 +242,10 @@ public class ExamQuestAcitivty extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (mDrawerLayout.isDrawerOpen(Gravity.START)) mDrawerLayout.closeDrawer(Gravity.START);
-        else if (mDrawerLayout.isDrawerOpen(Gravity.END))
-            mDrawerLayout.closeDrawer(Gravity.END);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) drawerLayout.closeDrawer(Gravity.START);
+        else if (drawerLayout.isDrawerOpen(Gravity.END))
+            drawerLayout.closeDrawer(Gravity.END);
         else super.onBackPressed();
     }
 
@@ -257,9 +258,9 @@ public class ExamQuestAcitivty extends BaseActivity {
         // Results other than RESULT_OK are ignored.
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(ActivityResult o) {
-                if (o.getResultCode() == RESULT_OK) {
-                    ExamQuestAcitivty.this.handleResultAction(o.getData());
+            public void onActivityResult(ActivityResult result) {
+                if (result.getResultCode() == RESULT_OK) {
+                    ExamQuestAcitivty.this.handleResultAction(result.getData());
                 }
             }
         });
@@ -268,16 +269,16 @@ public class ExamQuestAcitivty extends BaseActivity {
         setContentView(R.layout.ko_learn_question_main);
         // The intent must carry a Parcelable "test" extra.
         test = getIntent().getExtras().getParcelable("test");
-        bottomTitle = (TextView) findViewById(R.id.bottomTitle);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        questList = (RecyclerView) findViewById(R.id.list);
-        nextIcon = (ImageView) findViewById(R.id.icon_next);
-        previousIcon = (ImageView) findViewById(R.id.icon_previous);
-        bookmarkIcon = (ImageView) findViewById(R.id.icon_bookmark);
-        rltRight = (com.rey.material.widget.RelativeLayout) findViewById(R.id.rltRight);
-        txtRight = (TextView) findViewById(R.id.txtRight);
+        bottomTitle = findViewById(R.id.bottomTitle);
+        viewPager = findViewById(R.id.viewpager);
+        questList = findViewById(R.id.list);
+        nextIcon = findViewById(R.id.icon_next);
+        previousIcon = findViewById(R.id.icon_previous);
+        bookmarkIcon = findViewById(R.id.icon_bookmark);
+        rltRight = findViewById(R.id.rltRight);
+        txtRight = findViewById(R.id.txtRight);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.setScrimColor(getResources().getColor(R.color.shadow_light));
 
         getScreenHeight();
@@ -294,7 +295,7 @@ public class ExamQuestAcitivty extends BaseActivity {
             txtRight.setText(getString(R.string.do_finish));
         }
         viewPager.addOnPageChangeListener(pageChangeListener);
-        TestPagerAdapter testPagerAdapter = new TestPagerAdapter(getSupportFragmentManager(), 0);
+        TestPagerAdapter testPagerAdapter = new TestPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         testPagerAdapter.setTest(test);
         testPagerAdapter.setQuestions(quests);
         viewPager.setAdapter(testPagerAdapter);
@@ -411,8 +412,8 @@ public class ExamQuestAcitivty extends BaseActivity {
             }
         });
 
-        bottomTitle.setText((Integer) (currentPage + 1) + "/" + quests.size());
-        navViewRight = (RelativeLayout) findViewById(R.id.nav_view_right);
+        bottomTitle.setText((currentPage + 1) + "/" + quests.size());
+        navViewRight = findViewById(R.id.nav_view_right);
         navViewRight.postDelayed(new Runnable() {
             @Override
             public void run() {

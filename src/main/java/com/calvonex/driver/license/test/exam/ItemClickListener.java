@@ -8,7 +8,6 @@ import app.license.adapter.TestListAdapter;
 import ads.AdCallback;
 import ads.AdsManager;
 import com.calvonex.driver.license.test.R;
-import com.calvonex.driver.license.test.model.Test;
 
 import util.AlertDialog;
 

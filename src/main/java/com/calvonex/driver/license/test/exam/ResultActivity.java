@@ -76,17 +76,17 @@ public class ResultActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        statusAnimation = (LottieAnimationView) findViewById(R.id.animStatus);
-        reviewButton = (CustomButton) findViewById(R.id.btnReview);
-        restartButton = (CustomButton) findViewById(R.id.btnRestart);
-        nextButton = (CustomButton) findViewById(R.id.btnNext);
-        fireworksAnimation = (LottieAnimationView) findViewById(R.id.ltAVfireWorlk);
-        congratulationsText =  (CustomTextView) findViewById(R.id.tvCongratulations);
-        resultText =  (CustomTextView) findViewById(R.id.sttTest);
+        statusAnimation = findViewById(R.id.animStatus);
+        reviewButton = findViewById(R.id.btnReview);
+        restartButton = findViewById(R.id.btnRestart);
+        nextButton = findViewById(R.id.btnNext);
+        fireworksAnimation = findViewById(R.id.ltAVfireWorlk);
+        congratulationsText =  findViewById(R.id.tvCongratulations);
+        resultText =  findViewById(R.id.sttTest);
 
-        questionCountText = (CustomTextView) findViewById(R.id.tvNumberQuest);
-        passingScoreText = (CustomTextView) findViewById(R.id.tvPassingScore);
-        percentPassText = (CustomTextView) findViewById(R.id.tvPercentPass);
+        questionCountText = findViewById(R.id.tvNumberQuest);
+        passingScoreText = findViewById(R.id.tvPassingScore);
+        percentPassText = findViewById(R.id.tvPercentPass);
     }
 
     private void loadTestResult() {
@@ -182,7 +182,7 @@ public class ResultActivity extends BaseActivity {
             statusAnimation.setVisibility(View.VISIBLE);
             statusAnimation.setSpeed(1f);
             // -1 is the same value as ValueAnimator.INFINITE, so the failure animation loops.
-            statusAnimation.setRepeatCount(-1);
+            statusAnimation.setRepeatCount(ValueAnimator.INFINITE);
             statusAnimation.playAnimation();
             resultText.setText(getString(R.string.test_result_failed));
         }
