@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -48,7 +49,7 @@ public class TestClassQuestAcitivity extends BaseActivity {
     public void onBackPressed() {
         // Back first closes whichever drawer is open, checking start before end, and leaves the
         // screen only when both are closed.
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
         } else if (drawerLayout.isDrawerOpen(Gravity.END)) {
@@ -70,21 +71,21 @@ public class TestClassQuestAcitivity extends BaseActivity {
         // The extras must carry a "questionCategory" parcel. Only its ID is used, and the category
         // is then reloaded from the database.
         category = dbHelper.getQuestionCategory(category.getId());
-        titleText = (TextView) findViewById(R.id.bottomTitle);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        questionRecycler = (RecyclerView) findViewById(R.id.list);
-        nextButton = (ImageView) findViewById(R.id.icon_next);
-        previousButton = (ImageView) findViewById(R.id.icon_previous);
-        bookmarkButton = (ImageView) findViewById(R.id.icon_bookmark);
+        titleText = findViewById(R.id.bottomTitle);
+        viewPager = findViewById(R.id.viewpager);
+        questionRecycler = findViewById(R.id.list);
+        nextButton = findViewById(R.id.icon_next);
+        previousButton = findViewById(R.id.icon_previous);
+        bookmarkButton = findViewById(R.id.icon_bookmark);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.setScrimColor(getResources().getColor(R.color.shadow_light));
 
         questions = dbHelper.getQuestionsByCategory(1);
         setupViews();
 
         viewPager.addOnPageChangeListener(pageChangeListener);
-        QuestionPagerAdapter3 pagerAdapter = new QuestionPagerAdapter3(getSupportFragmentManager(), 0);
+        QuestionPagerAdapter3 pagerAdapter = new QuestionPagerAdapter3(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         pagerAdapter.setQuestions(questions);
         viewPager.setAdapter(pagerAdapter);
 
@@ -218,7 +219,7 @@ public class TestClassQuestAcitivity extends BaseActivity {
         });
 
         titleText.setText((currentPosition + 1) + "/" + questions.size());
-        rightNavView = (RelativeLayout) findViewById(R.id.nav_view_right);
+        rightNavView = findViewById(R.id.nav_view_right);
         // Right drawer takes two thirds of the screen width
         rightNavView.postDelayed(new Runnable() {
             @Override

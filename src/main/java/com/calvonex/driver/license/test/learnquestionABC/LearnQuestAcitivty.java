@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -75,7 +76,7 @@ public class LearnQuestAcitivty extends BaseActivity {
         // Requires a "sub_question_category" extra.
         subCategory = getIntent().getExtras().getParcelable("sub_question_category");
 
-        titleText = (TextView) findViewById(R.id.bottomTitle);
+        titleText = findViewById(R.id.bottomTitle);
         viewPager = findViewById(R.id.viewpager);
         questionList = findViewById(R.id.list);
         nextIcon = findViewById(R.id.icon_next);
@@ -92,7 +93,7 @@ public class LearnQuestAcitivty extends BaseActivity {
         rightDrawer.setVisibility(View.GONE);
 
         viewPager.addOnPageChangeListener(pageChangeListener);
-        QuestionPagerAdapter adapter = new QuestionPagerAdapter(getSupportFragmentManager(), 0);
+        QuestionPagerAdapter adapter = new QuestionPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         adapter.setQuestions(questions);
         adapter.setSubCategory(subCategory);
         viewPager.setAdapter(adapter);
@@ -221,7 +222,7 @@ public class LearnQuestAcitivty extends BaseActivity {
 
         titleText.setText((currentPosition + 1) + "/" + questions.size());
 
-        rightNavView = (RelativeLayout) findViewById(R.id.nav_view_right);
+        rightNavView = findViewById(R.id.nav_view_right);
         rightNavView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -240,19 +241,19 @@ public class LearnQuestAcitivty extends BaseActivity {
      */
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
-            Log.e("dev.user", "onPageScrolled: " + i + ":" + v + ":" + i1);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            Log.e("dev.user", "onPageScrolled: " + position + ":" + positionOffset + ":" + positionOffsetPixels);
         }
 
         @Override
-        public void onPageSelected(int i) {
-            currentPosition = i;
+        public void onPageSelected(int position) {
+            currentPosition = position;
             questionListAdapter.selectPosition(currentPosition);
-            subCategory.setCurrentIndex(i);
+            subCategory.setCurrentIndex(position);
             titleText.setText((currentPosition + 1) + "/" + questions.size());
 
             // Saved on every page change, so reopening the sub-category resumes on this question.
-            database.updateSubCategoryIndex(subCategory, i);
+            database.updateSubCategoryIndex(subCategory, position);
 
             if (questions.get(currentPosition).getQuestionMarked() > 0) {
                 bookmarkIcon.setColorFilter(getResources().getColor(R.color.primary));
@@ -274,7 +275,7 @@ public class LearnQuestAcitivty extends BaseActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

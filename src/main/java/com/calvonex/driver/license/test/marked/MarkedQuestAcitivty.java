@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -78,13 +79,13 @@ public class MarkedQuestAcitivty extends BaseActivity {
         bookmarkButton = findViewById(R.id.icon_bookmark);
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.setScrimColor(getResources().getColor(R.color.shadow_light));
-        int screenHeight = getScreenHeight();
+        getScreenHeight();
         database = new MalayDatabase(this);
         questions = database.getMarkedQuestions();
         // Must follow the assignments above: setupViews reads titleText and questions.
         setupViews();
         viewPager.addOnPageChangeListener(pageChangeListener);
-        QuestionPagerAdapter2 pagerAdapter = new QuestionPagerAdapter2(getSupportFragmentManager(), 0);
+        QuestionPagerAdapter2 pagerAdapter = new QuestionPagerAdapter2(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         pagerAdapter.setQuestions(questions);
         viewPager.setAdapter(pagerAdapter);
         // Kiểm tra nếu có câu hỏi được mở gần nhất
@@ -221,19 +222,19 @@ public class MarkedQuestAcitivty extends BaseActivity {
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Logs on every scroll frame.
-            Log.e("sample.dev", "onPageScrolled: " + i + ":" + v + ":" + i1);
+            Log.e("sample.dev", "onPageScrolled: " + position + ":" + positionOffset + ":" + positionOffsetPixels);
         }
 
         @Override
-        public void onPageSelected(int i) {
-            currentIndex = i;
-            adapter.setSelectedPosition(i);
+        public void onPageSelected(int position) {
+            currentIndex = position;
+            adapter.setSelectedPosition(position);
             titleText.setText((currentIndex + 1) + "/" + questions.size());
             // Remember the question itself, matched by ID when the screen reopens
-            PreferenceStore.putInt("MARKED_ID", questions.get(i).getQuestionID());
-            if (questions.get(i).getQuestionMarked() > 0) {
+            PreferenceStore.putInt("MARKED_ID", questions.get(position).getQuestionID());
+            if (questions.get(position).getQuestionMarked() > 0) {
                 bookmarkButton.setColorFilter(getResources().getColor(R.color.primary));
             } else {
                 bookmarkButton.setColorFilter(getResources().getColor(R.color.color_text_item_setting_dim));
@@ -251,7 +252,7 @@ public class MarkedQuestAcitivty extends BaseActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -274,16 +275,14 @@ public class MarkedQuestAcitivty extends BaseActivity {
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int height = size.y;
-        return height;
+        return size.y;
     }
 
     public int getScreenWidth() {
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        return width;
+        return size.x;
     }
 
     public void setupViews() {
