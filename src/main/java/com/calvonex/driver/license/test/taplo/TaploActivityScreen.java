@@ -88,7 +88,7 @@ public class TaploActivityScreen extends BaseActivity {
                         .show();
             }
         });
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         searchView.setVoiceSearch(false);
         // Submit and every text change both filter. A null query leaves the current filter as it
         // is.

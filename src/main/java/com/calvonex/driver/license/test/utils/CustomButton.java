@@ -24,22 +24,22 @@ public class CustomButton extends Button {
 
     private void applyCustomFont(Context context, AttributeSet attrs) {
         // Index 0 of customTextAttrs is read as the font name and index 1 as the text size.
-        TypedArray customFont = context.obtainStyledAttributes(attrs, StyleableIds.customTextAttrs);
-        String fontName = customFont.getString(0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.customTextAttrs);
+        String fontName = typedArray.getString(0);
         loadFont(context, fontName);
-        customFont.recycle();
+        typedArray.recycle();
     }
 
     private void applyTextSize(final Context context, final AttributeSet attrs) {
-        TypedArray textSize = context.obtainStyledAttributes(attrs, StyleableIds.customTextAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.customTextAttrs);
         // The default 0 means the attribute is absent. Only a positive size is stored and
         // rescaled; otherwise the style's size stays.
-        int customSize = textSize.getDimensionPixelSize(1, 0);
+        int customSize = typedArray.getDimensionPixelSize(1, 0);
         if (customSize > 0) {
             this.fontSize = customSize;
             setScaledTextSize(context, customSize);
         }
-        textSize.recycle();
+        typedArray.recycle();
     }
 
     public void setScaledTextSize(Context context, int textSizePx) {

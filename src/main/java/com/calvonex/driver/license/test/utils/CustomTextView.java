@@ -24,13 +24,13 @@ public class CustomTextView extends TextView {
     }
 
     private void applyAttributes(final Context context, final AttributeSet attrs) {
-        TypedArray textSize = context.obtainStyledAttributes(attrs, StyleableIds.customTextAttrs);
-        int customSize = textSize.getDimensionPixelSize(1, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.customTextAttrs);
+        int customSize = typedArray.getDimensionPixelSize(1, 0);
         if (customSize > 0) {
             this.fontSize = customSize;
             setScaledTextSize(context, customSize);
         }
-        textSize.recycle();
+        typedArray.recycle();
     }
 
     /**
