@@ -35,8 +35,7 @@ public class MalayQuestAdapter extends RecyclerView.Adapter<MalayQuestAdapter.Ma
     public MalayQuestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.ko_item_question_mark, parent, false);
-        MalayQuestViewHolder malayQuestViewHolder = new MalayQuestViewHolder(view);
-        return malayQuestViewHolder;
+        return new MalayQuestViewHolder(view);
     }
 
     @Override

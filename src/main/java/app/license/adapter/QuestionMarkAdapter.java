@@ -36,7 +36,7 @@ public class QuestionMarkAdapter extends RecyclerView.Adapter<QuestionMarkAdapte
      * otherwise keep the previous row's state.
      */
     public void onBindViewHolder(QuestionMarkViewHolder holder, int position) {
-        MalayQuestion question = (MalayQuestion) this.questions.get(position);
+        MalayQuestion question = this.questions.get(position);
         holder.questionText.setText(question.getQuestionContent());
         holder.numberText.setText(String.valueOf(position + 1));
         holder.iconImage.setVisibility(View.GONE);
@@ -112,13 +112,13 @@ public class QuestionMarkAdapter extends RecyclerView.Adapter<QuestionMarkAdapte
         public QuestionMarkViewHolder(View itemView) {
             super(itemView);
             itemView.getLayoutParams();
-            this.numberText=(TextView) itemView.findViewById(R.id.tvNumberQuest);
-            this.iconImage=(ImageView) itemView.findViewById(R.id.imvNumberQuest);
-            this.selectionText=(TextView) itemView.findViewById(R.id.tvSelection);
-            this.itemLayout=(RelativeLayout) itemView.findViewById(R.id.rltView);
-            this.answerLayout=(android.widget.RelativeLayout) itemView.findViewById(R.id.rltAnswer);
-            this.answerText=(TextView) itemView.findViewById(R.id.tvAnswer);
-            this.questionText=(TextView) itemView.findViewById(R.id.tvtTitle);
+            this.numberText=itemView.findViewById(R.id.tvNumberQuest);
+            this.iconImage=itemView.findViewById(R.id.imvNumberQuest);
+            this.selectionText=itemView.findViewById(R.id.tvSelection);
+            this.itemLayout=itemView.findViewById(R.id.rltView);
+            this.answerLayout=itemView.findViewById(R.id.rltAnswer);
+            this.answerText=itemView.findViewById(R.id.tvAnswer);
+            this.questionText=itemView.findViewById(R.id.tvtTitle);
             this.itemLayout.setOnClickListener(this);
         }
 

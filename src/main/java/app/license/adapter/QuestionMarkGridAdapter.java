@@ -36,14 +36,14 @@ public class QuestionMarkGridAdapter extends RecyclerView.Adapter<QuestionMarkGr
      * the previous question's answer state.
      */
     public void onBindViewHolder(QuestionMarkGridViewHolder holder, int position) {
-        MalayQuestion question = (MalayQuestion) this.questions.get(position);
+        MalayQuestion question = this.questions.get(position);
         holder.questionText.setText(question.getQuestionContent());
         holder.numberText.setText(String.valueOf(position + 1));
         holder.iconImage.setVisibility(View.GONE);
         holder.selectionText.setVisibility(View.GONE);
-        String str = "";
+        String userAnswer = "";
         if (question.getQuestionAnswerUser() != null) {
-            str = question.getQuestionAnswerUser();
+            userAnswer = question.getQuestionAnswerUser();
         }
         // A null answer and an empty answer are both treated as unanswered, which hides the answer
         // panel.
@@ -52,7 +52,7 @@ public class QuestionMarkGridAdapter extends RecyclerView.Adapter<QuestionMarkGr
             holder.iconImage.setVisibility(View.GONE);
         } else {
             holder.answerLayout.setVisibility(View.VISIBLE);
-            holder.answerText.setText(str);
+            holder.answerText.setText(userAnswer);
             // Exact match gives success. A correct answer longer than the user's gives warning
             // (correct "ABC", user "AB"). Everything else gives error, including equal-length
             // mismatches such as "ABD".
@@ -111,13 +111,13 @@ public class QuestionMarkGridAdapter extends RecyclerView.Adapter<QuestionMarkGr
         public QuestionMarkGridViewHolder(View itemView) {
             super(itemView);
             itemView.getLayoutParams();
-            this.numberText=(TextView) itemView.findViewById(R.id.tvNumberQuest);
-            this.iconImage=(ImageView) itemView.findViewById(R.id.imvNumberQuest);
-            this.selectionText=(TextView) itemView.findViewById(R.id.tvSelection);
-            this.itemLayout=(RelativeLayout) itemView.findViewById(R.id.rltView);
-            this.answerLayout=(android.widget.RelativeLayout) itemView.findViewById(R.id.rltAnswer);
-            this.answerText=(TextView) itemView.findViewById(R.id.tvAnswer);
-            this.questionText=(TextView) itemView.findViewById(R.id.tvtTitle);
+            this.numberText=itemView.findViewById(R.id.tvNumberQuest);
+            this.iconImage=itemView.findViewById(R.id.imvNumberQuest);
+            this.selectionText=itemView.findViewById(R.id.tvSelection);
+            this.itemLayout=itemView.findViewById(R.id.rltView);
+            this.answerLayout=itemView.findViewById(R.id.rltAnswer);
+            this.answerText=itemView.findViewById(R.id.tvAnswer);
+            this.questionText=itemView.findViewById(R.id.tvtTitle);
             this.itemLayout.setOnClickListener(this);
         }
 

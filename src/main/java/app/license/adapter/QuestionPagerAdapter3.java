@@ -37,7 +37,7 @@ public class QuestionPagerAdapter3 extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        _fragmentMap.remove((Integer)position);
+        _fragmentMap.remove(position);
     }
 
     @NonNull

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 
 public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.SubCategoryViewHolder> {
 
-    private ArrayList<SubCategoryQuestion> listMustLearn;
+    private ArrayList<SubCategoryQuestion> subCategories;
     private Context context;
     private OnSubCategoryClickListener listener;
 
-    public SubCategoryAdapter(ArrayList<SubCategoryQuestion> listMustLearn, Context context) {
-        this.listMustLearn = listMustLearn;
+    public SubCategoryAdapter(ArrayList<SubCategoryQuestion> subCategories, Context context) {
+        this.subCategories = subCategories;
         this.context = context;
     }
 
@@ -41,25 +41,24 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         // the hosting view.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.malay_item_sub_category_adapter, parent, false);
-        SubCategoryViewHolder myViewHolder = new SubCategoryViewHolder(view);
-        return myViewHolder;
+        return new SubCategoryViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull SubCategoryViewHolder holder, int position) {
-        SubCategoryQuestion currentQuest = listMustLearn.get(position);
+        SubCategoryQuestion subCategory = subCategories.get(position);
         // Both rings share the question count as max. The first shows attempted questions (failed
         // plus correct), the second only correct ones. For example, 20 questions with 5 failed and
         // 8 correct give 13 of 20 and 8 of 20.
-        holder.circleProgressQuest.setMax(currentQuest.getNumberQuest());
-        holder.circleProgressQuestCorrect.setMax(currentQuest.getNumberQuest());
+        holder.circleProgressQuest.setMax(subCategory.getNumberQuest());
+        holder.circleProgressQuestCorrect.setMax(subCategory.getNumberQuest());
 
         // Pads to two digits: position 0 shows "01", and position 9 shows "10".
         holder.circleProgressQuest.setText((position + 1) < 10 ? "0" + (position + 1) : (position + 1) + "");
         holder.circleProgressQuestCorrect.setText((position + 1) < 10 ? "0" + (position + 1) : (position + 1) + "");
 
-        holder.circleProgressQuest.setProgress((currentQuest.getNumberQuestFailed() + currentQuest.getNumberQuestCorrect()));
-        holder.circleProgressQuestCorrect.setProgress(currentQuest.getNumberQuestCorrect());
+        holder.circleProgressQuest.setProgress((subCategory.getNumberQuestFailed() + subCategory.getNumberQuestCorrect()));
+        holder.circleProgressQuestCorrect.setProgress(subCategory.getNumberQuestCorrect());
 
 
         // The correct ring has a transparent track, while the attempted ring draws its remainder
@@ -71,22 +70,22 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
 
         // The correct/total suffix appears only after at least one attempt.
-        if (currentQuest.getNumberQuestFailed() + currentQuest.getNumberQuestCorrect() > 0) {
-            String text = currentQuest.getSubName() + " (" + currentQuest.getNumberQuestCorrect() + "/" + currentQuest.getNumberQuest() + ")";
+        if (subCategory.getNumberQuestFailed() + subCategory.getNumberQuestCorrect() > 0) {
+            String text = subCategory.getSubName() + " (" + subCategory.getNumberQuestCorrect() + "/" + subCategory.getNumberQuest() + ")";
             // The span covers just the correct count, which starts after the name and " " plus "("
             // (2 characters). For example, "Signs" with 7 correct gives "Signs (7/20)", and the
             // span 7 to 8 covers "7".
-            int start = currentQuest.getSubName().length() + 2;
-            int end = currentQuest.getSubName().length() + 2 + String.valueOf(currentQuest.getNumberQuestCorrect()).length();
+            int start = subCategory.getSubName().length() + 2;
+            int end = subCategory.getSubName().length() + 2 + String.valueOf(subCategory.getNumberQuestCorrect()).length();
             Spannable wordtoSpan = Spannable.Factory.getInstance().newSpannable(text);
             wordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimaryDark)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             wordtoSpan.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tvTitle.setText(wordtoSpan, TextView.BufferType.SPANNABLE);
         } else {
-            holder.tvTitle.setText(currentQuest.getSubName());
+            holder.tvTitle.setText(subCategory.getSubName());
         }
         // The question count is followed by the localized word for question.
-        holder.tvSumQuest.setText(currentQuest.getNumberQuest() + " " + context.getResources().getString(R.string.question));
+        holder.tvSumQuest.setText(subCategory.getNumberQuest() + " " + context.getResources().getString(R.string.question));
 
         // Backgrounds repeat every 8 rows, so position 9 uses background_row_2.
         int position_bg = position % 8;
@@ -111,7 +110,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
     @Override
     public int getItemCount() {
-        return listMustLearn.size();
+        return subCategories.size();
     }
 
     public void setOnItemClickListener(OnSubCategoryClickListener onItemClickListener) {

@@ -168,11 +168,11 @@ public class TaploSearchAdapter extends RecyclerView.Adapter<TaploSearchAdapter.
         public TaploViewHolder(View itemView) {
             super(itemView);
 
-            this.iconImage=(ImageView) itemView.findViewById(R.id.icTaplo);
-            this.titleText=(TextView) itemView.findViewById(R.id.tvTitle);
-            this.subTitleText=(TextView) itemView.findViewById(R.id.tvSubTitle);
+            this.iconImage=itemView.findViewById(R.id.icTaplo);
+            this.titleText=itemView.findViewById(R.id.tvTitle);
+            this.subTitleText=itemView.findViewById(R.id.tvSubTitle);
 
-            this.itemLayout=(RelativeLayout) itemView.findViewById(R.id.icon);
+            this.itemLayout=itemView.findViewById(R.id.icon);
             this.itemLayout.setOnClickListener(this);
         }
 

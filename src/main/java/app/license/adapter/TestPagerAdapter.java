@@ -39,7 +39,7 @@ public class TestPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        _fragmentMap.remove((Integer)position);
+        _fragmentMap.remove(position);
     }
 
     @NonNull

@@ -37,8 +37,7 @@ public class TestQuestAdapter extends RecyclerView.Adapter<TestQuestAdapter.Test
     public TestQuestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.ko_item_question_mark, parent, false);
-        TestQuestViewHolder testQuestViewHolder = new TestQuestViewHolder(view);
-        return testQuestViewHolder;
+        return new TestQuestViewHolder(view);
     }
 
     @Override

@@ -72,8 +72,8 @@ public class TrafficSignAdapter extends RecyclerView.Adapter<TrafficSignAdapter.
         public TrafficSignViewHolder(View itemView) {
             super(itemView);
 
-            signImage=(ImageView) itemView.findViewById(R.id.image);
-            signName=(TextView) itemView.findViewById(R.id.txtDetail);
+            signImage=itemView.findViewById(R.id.image);
+            signName=itemView.findViewById(R.id.txtDetail);
             // Only the R.id.icon view takes clicks, not the whole item view.
             this.itemLayout=itemView.findViewById(R.id.icon);
             itemLayout.setOnClickListener(this);
