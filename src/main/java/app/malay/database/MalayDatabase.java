@@ -125,13 +125,13 @@ public class MalayDatabase extends DatabaseOpenHelper {
 	}	
 	
 	public void resetCategoryAnswers(QuestionCategoryMalay category) {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("answered_question", "");
+		ContentValues values = new ContentValues();
+		values.put("answered_question", "");
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Only answered_question is cleared. marked_question is kept, so marked questions stay
 		// marked after a reset.
-		db.update("question", localContentValues, "question_category_id = ?", new String[] { String.valueOf(category.getId()) });
+		db.update("question", values, "question_category_id = ?", new String[] { String.valueOf(category.getId()) });
 		
 		try {
 	         db.close();
@@ -140,13 +140,13 @@ public class MalayDatabase extends DatabaseOpenHelper {
 			
 		}
 		
-		localContentValues = new ContentValues();		
-		localContentValues.put("question_category_current_index", 0);
+		values = new ContentValues();		
+		values.put("question_category_current_index", 0);
 		
 		// This is a separate update on a new handle, not one transaction with the one above. The
 		// cleared answers stay in place even if this update does not run.
 		SQLiteDatabase db2 = this.getWritableDatabase();		
-		db2.update("sub_question_category", localContentValues, "category_id = ?", new String[] { String.valueOf(category.getId()) });
+		db2.update("sub_question_category", values, "category_id = ?", new String[] { String.valueOf(category.getId()) });
 		
 		try {
 	         db2.close();
@@ -157,15 +157,15 @@ public class MalayDatabase extends DatabaseOpenHelper {
 	}
 	
 	public void resetTestAnswers(Test test) {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("answer", "");
+		ContentValues values = new ContentValues();
+		values.put("answer", "");
 		// The column name must match the table's spelling exactly, or the update fails.
-		localContentValues.put("aswer_history", "");
-		localContentValues.put("wrong", 0);
+		values.put("aswer_history", "");
+		values.put("wrong", 0);
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		// is_finish is left as it was. Only the answers and the position are reset.
-		db.update("test_quest", localContentValues, "test_id = ?", new String[] { String.valueOf(test.getId()) });
+		db.update("test_quest", values, "test_id = ?", new String[] { String.valueOf(test.getId()) });
 		
 		try {
 	         db.close();
@@ -174,11 +174,11 @@ public class MalayDatabase extends DatabaseOpenHelper {
 			
 		}
 		
-		localContentValues = new ContentValues();
-		localContentValues.put("current_quest", 0);
+		values = new ContentValues();
+		values.put("current_quest", 0);
 		
 		SQLiteDatabase db2 = this.getWritableDatabase();
-		db2.update("test", localContentValues, "id = ?", new String[] { String.valueOf(test.getId()) });
+		db2.update("test", values, "id = ?", new String[] { String.valueOf(test.getId()) });
 		
 		try {
 	         db2.close();
@@ -189,15 +189,15 @@ public class MalayDatabase extends DatabaseOpenHelper {
 	}	
 	
 	public void resetAllTests() {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("answer", "");
-		localContentValues.put("aswer_history", "");
-		localContentValues.put("wrong", 0);
+		ContentValues values = new ContentValues();
+		values.put("answer", "");
+		values.put("aswer_history", "");
+		values.put("wrong", 0);
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		// The filter "id > 0" reaches every row with a positive id. Rows with id 0, below 0 or
 		// NULL are not reset.
-		db.update("test_quest", localContentValues, "id > ?", new String[] { "0" });
+		db.update("test_quest", values, "id > ?", new String[] { "0" });
 		
 		try {
 	         db.close();
@@ -206,14 +206,14 @@ public class MalayDatabase extends DatabaseOpenHelper {
 			
 		}
 		
-		localContentValues = new ContentValues();
-		localContentValues.put("current_quest", 0);		
+		values = new ContentValues();
+		values.put("current_quest", 0);		
 		// Unlike resetTestAnswers, this also clears is_finish, so every test shows as not
 		// finished.
-		localContentValues.put("is_finish", 0);		
+		values.put("is_finish", 0);		
 		
 		SQLiteDatabase db2 = this.getWritableDatabase();
-		db2.update("test", localContentValues, "id > ?", new String[] { "0" });
+		db2.update("test", values, "id > ?", new String[] { "0" });
 		
 		try {
 	         db2.close();
@@ -224,11 +224,11 @@ public class MalayDatabase extends DatabaseOpenHelper {
 	}		
 	
 	public void updateSubCategoryIndex(SubCategoryQuestion subCategoryQuestion, int newIndex) {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("question_category_current_index", newIndex);
+		ContentValues values = new ContentValues();
+		values.put("question_category_current_index", newIndex);
 		
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.update("sub_question_category", localContentValues, "id=?", new String[] { String.valueOf(subCategoryQuestion.getSubQuestionCategoryID()) });
+		db.update("sub_question_category", values, "id=?", new String[] { String.valueOf(subCategoryQuestion.getSubQuestionCategoryID()) });
 		
 		try {
 	         db.close();
@@ -239,7 +239,6 @@ public class MalayDatabase extends DatabaseOpenHelper {
 	}
 	
 	public void loadTestState(Test test) {		
-		ArrayList<Test> tests = new ArrayList<Test>();
 
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * from test where id = ?;", new String[] {String.valueOf(test.getId())});		
@@ -249,7 +248,7 @@ public class MalayDatabase extends DatabaseOpenHelper {
 			// is_finish. Reordering or inserting table columns shifts these. If no row matches,
 			// the test keeps its previous values.
 			test.setCurrent_quest(cursor.getInt(2));
-			test.setFinish(cursor.getInt(4) == 0 ? false : true);	 
+			test.setFinish(cursor.getInt(4) != 0);	 
 		}
 		
 		try {
@@ -271,12 +270,12 @@ public class MalayDatabase extends DatabaseOpenHelper {
 	}	
 	
 	public int saveQuestionAnswer(MalayQuestion malayQuestion) {		
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("answered_question", malayQuestion.getQuestionAnswerUser());
+		ContentValues values = new ContentValues();
+		values.put("answered_question", malayQuestion.getQuestionAnswerUser());
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Returns the number of rows changed, which is 0 when no question has that id.
-		int numberRecordUpdated = db.update("question", localContentValues, "id=?", new String[] { String.valueOf(malayQuestion.getQuestionID()) });
+		int numberRecordUpdated = db.update("question", values, "id=?", new String[] { String.valueOf(malayQuestion.getQuestionID()) });
 		
 		try {
 	         db.close();
@@ -289,13 +288,13 @@ public class MalayDatabase extends DatabaseOpenHelper {
 	}
 	
 	public int saveTestQuestAnswer(TestQuest testQuest) {		
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("answer", testQuest.getAnswer());
+		ContentValues values = new ContentValues();
+		values.put("answer", testQuest.getAnswer());
 		// Saving an answer always clears wrong to 0. aswer_history is not written here.
-		localContentValues.put("wrong", 0);
+		values.put("wrong", 0);
 		
 		SQLiteDatabase db = this.getWritableDatabase();
-		int numberRecordUpdated = db.update("test_quest", localContentValues, "id=?", new String[] { String.valueOf(testQuest.getId()) });
+		int numberRecordUpdated = db.update("test_quest", values, "id=?", new String[] { String.valueOf(testQuest.getId()) });
 		
 		try {
 	         db.close();
@@ -311,11 +310,11 @@ public class MalayDatabase extends DatabaseOpenHelper {
 	 * Writes the same column the same way as saveQuestionAnswer.
 	 */
 	public int saveUserAnswer(MalayQuestion malayQuestion) {		
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("answered_question", malayQuestion.getQuestionAnswerUser());
+		ContentValues values = new ContentValues();
+		values.put("answered_question", malayQuestion.getQuestionAnswerUser());
 		
 		SQLiteDatabase db = this.getWritableDatabase();
-		int numberRecordUpdated = db.update("question", localContentValues, "id=?", new String[] { String.valueOf(malayQuestion.getQuestionID()) });
+		int numberRecordUpdated = db.update("question", values, "id=?", new String[] { String.valueOf(malayQuestion.getQuestionID()) });
 		
 		try {
 	         db.close();
@@ -328,9 +327,9 @@ public class MalayDatabase extends DatabaseOpenHelper {
 	}
 	
 	public int updateQuestionMarked (MalayQuestion malayQuestion, boolean newStatus) {		
-		ContentValues localContentValues = new ContentValues();
+		ContentValues values = new ContentValues();
 		// Marked questions get an increasing counter value so that the latest marked come first
-		int newNumberMarked = (newStatus == true ? PreferenceStore.getInt("MARKED_VALUE", 0) + 1 : 0);
+		int newNumberMarked = (newStatus ? PreferenceStore.getInt("MARKED_VALUE", 0) + 1 : 0);
 		if (newNumberMarked > 0) {
 			// This stores the same value written to the row, so the next mark gets a higher
 			// number. For example, a counter of 4 makes this question 5 and leaves the counter at
@@ -338,10 +337,10 @@ public class MalayDatabase extends DatabaseOpenHelper {
 			PreferenceStore.putInt("MARKED_VALUE", PreferenceStore.getInt("MARKED_VALUE", 0)+1);
 		}
 		
-		localContentValues.put("marked_question", newNumberMarked);
+		values.put("marked_question", newNumberMarked);
 		
 		SQLiteDatabase db = this.getWritableDatabase();
-		int numberRecordUpdated = db.update("question", localContentValues, "id=?", new String[] { String.valueOf(malayQuestion.getQuestionID()) });
+		int numberRecordUpdated = db.update("question", values, "id=?", new String[] { String.valueOf(malayQuestion.getQuestionID()) });
 		
 		try {
 	         db.close();
@@ -354,11 +353,11 @@ public class MalayDatabase extends DatabaseOpenHelper {
 	}
 	
 	public void updateCurrentQuest(Test test, int newIndex) {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("current_quest", newIndex);
+		ContentValues values = new ContentValues();
+		values.put("current_quest", newIndex);
 		
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.update("test", localContentValues, "id=?", new String[] { String.valueOf(test.getId()) });
+		db.update("test", values, "id=?", new String[] { String.valueOf(test.getId()) });
 		
 		try {
 	         db.close();
@@ -369,14 +368,14 @@ public class MalayDatabase extends DatabaseOpenHelper {
 	}
 	
 	public void saveTestProgress(Test test) {
-		ContentValues localContentValues = new ContentValues();
+		ContentValues values = new ContentValues();
 
 		// is_finish is stored as 1 or 0, and readers treat any non-zero value as finished.
-		localContentValues.put("is_finish", (test.isFinish() == true ? 1 : 0 ));
-		localContentValues.put("current_quest", test.getCurrent_quest());
+		values.put("is_finish", (test.isFinish() ? 1 : 0 ));
+		values.put("current_quest", test.getCurrent_quest());
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.update("test", localContentValues, "id=?", new String[] { String.valueOf(test.getId()) });
+		db.update("test", values, "id=?", new String[] { String.valueOf(test.getId()) });
 
 		try {
 			db.close();
@@ -702,7 +701,7 @@ public class MalayDatabase extends DatabaseOpenHelper {
 				test.setId(cursor.getInt(0));
 				test.setName(cursor.getString(1));
 				test.setCurrent_quest(cursor.getInt(2));
-				test.setFinish(cursor.getInt(4) == 0 ? false : true);
+				test.setFinish(cursor.getInt(4) != 0);
 				
 				tests.add(test);					
 			} while (cursor.moveToNext());
