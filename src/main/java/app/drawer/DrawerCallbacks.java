@@ -52,7 +52,7 @@ public class DrawerCallbacks {
     public void setSelection(long identifier, boolean fireOnClick) {
         int position = DrawerHelper.findPositionByIdentifier(builder, identifier);
         if (position > -1) {
-            builder.removeByIdentifier(identifier);
+            builder.selectByIdentifier(identifier);
             if (fireOnClick && builder.onItemClickListener != null) {
                 DrawerItem drawerItem = builder.getAdapter().getItem(position);
                 if (!builder.onItemClickListener.onItemClick(null, builder.getEntryPosition(drawerItem), drawerItem)) {

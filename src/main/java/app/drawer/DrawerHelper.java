@@ -48,15 +48,15 @@ class DrawerHelper {
      * offset.
      */
     public static ViewGroup createItemContainer(Context ctx, DrawerBuilder builder, View.OnClickListener onClickListener) {
-        LinearLayout l = new LinearLayout(ctx);
-        l.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        l.setOrientation(LinearLayout.VERTICAL);
-        l.setBackgroundColor(UiUtils.getThemeColor(ctx, R.attr.material_drawer_background, R.color.material_drawer_background));
+        LinearLayout container = new LinearLayout(ctx);
+        container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        container.setOrientation(LinearLayout.VERTICAL);
+        container.setBackgroundColor(UiUtils.getThemeColor(ctx, R.attr.material_drawer_background, R.color.material_drawer_background));
         if (builder.stickyFooterDivider) {
-            addDivider(ctx, l);
+            addDivider(ctx, container);
         }
-        addItems(builder, l, onClickListener);
-        return l;
+        addItems(builder, container, onClickListener);
+        return container;
     }
 
     /**
@@ -89,7 +89,7 @@ class DrawerHelper {
         // scan that returns the first matching position.
         if (identifier >= 0) {
             for (int i = 0; i < b.getAdapter().getItemCount(); i++) {
-                if (((DrawerItem) b.getAdapter().getItem(i)).getIdentifier() == identifier) {
+                if (b.getAdapter().getItem(i).getIdentifier() == identifier) {
                     return i;
                 }
             }
@@ -151,9 +151,9 @@ class DrawerHelper {
             // footerDivider only changes the position flag passed to the footer item: BOTTOM when
             // set, NONE otherwise.
             if (b.footerDivider) {
-                b.getFooterAdapter().add(new DrawerItem[]{new DrawerItemFactory().withView(b.footerView).withViewPosition(DrawerItemFactory.Position.BOTTOM)});
+                b.getFooterAdapter().add(new DrawerItemFactory().withView(b.footerView).withViewPosition(DrawerItemFactory.Position.BOTTOM));
             } else {
-                b.getFooterAdapter().add(new DrawerItem[]{new DrawerItemFactory().withView(b.footerView).withViewPosition(DrawerItemFactory.Position.NONE)});
+                b.getFooterAdapter().add(new DrawerItemFactory().withView(b.footerView).withViewPosition(DrawerItemFactory.Position.NONE));
             }
         }
     }
@@ -201,9 +201,9 @@ class DrawerHelper {
                 throw new RuntimeException("can't use a headerView without a recyclerView");
             }
             if (b.headerPadding) {
-                b.getHeaderAdapter().add(new DrawerItem[]{new DrawerItemFactory().withView(b.headerView).withHeight(b.headerHeight).withDivider(b.headerDivider).withViewPosition(DrawerItemFactory.Position.TOP)});
+                b.getHeaderAdapter().add(new DrawerItemFactory().withView(b.headerView).withHeight(b.headerHeight).withDivider(b.headerDivider).withViewPosition(DrawerItemFactory.Position.TOP));
             } else {
-                b.getHeaderAdapter().add(new DrawerItem[]{new DrawerItemFactory().withView(b.headerView).withHeight(b.headerHeight).withDivider(b.headerDivider).withViewPosition(DrawerItemFactory.Position.NONE)});
+                b.getHeaderAdapter().add(new DrawerItemFactory().withView(b.headerView).withHeight(b.headerHeight).withDivider(b.headerDivider).withViewPosition(DrawerItemFactory.Position.NONE));
             }
             // Only the top padding is cleared; the left, right and bottom padding are kept.
             b.recyclerView.setPadding(b.recyclerView.getPaddingLeft(), 0, b.recyclerView.getPaddingRight(), b.recyclerView.getPaddingBottom());
@@ -275,7 +275,7 @@ class DrawerHelper {
         if (lp != null) {
             // For a right or end drawer, the drawer margin moves to the left/start side so the gap
             // stays on the content side.
-            if (builder.drawerGravity != null && (builder.drawerGravity.intValue() == Gravity.RIGHT || builder.drawerGravity.intValue() == Gravity.END)) {
+            if (builder.drawerGravity != null && (builder.drawerGravity == Gravity.RIGHT || builder.drawerGravity == Gravity.END)) {
                 lp.rightMargin = 0;
                 lp.setMarginEnd(0);
                 lp.leftMargin = builder.context.getResources().getDimensionPixelSize(R.dimen.material_drawer_margin);

@@ -48,9 +48,9 @@ public class DrawerItemManager {
             return new WrappedDrawerItem((PrimarySource) drawerItem).withExpandedLevel(expandedLevel);
 
         } else if (drawerItem instanceof BadgeSource) {
-            ExpandableDrawerItem<BadgeDrawerItem, BadgeDrawerItem.ViewHolder> itm = new BadgeDrawerItem((BadgeSource) drawerItem);
-            itm.withShowBadge(showBadge);
-            return itm;
+            ExpandableDrawerItem<BadgeDrawerItem, BadgeDrawerItem.ViewHolder> badgeItem = new BadgeDrawerItem((BadgeSource) drawerItem);
+            badgeItem.withShowBadge(showBadge);
+            return badgeItem;
         } else {
             return null;
         }
@@ -65,7 +65,7 @@ public class DrawerItemManager {
         // Selectable items are selected by identifier and return false. Non-selectable items leave
         // selection unchanged and return true.
         if (drawerItem.isSelectable()) {
-            removeByIdentifier(drawerItem.getIdentifier());//select the clicked item
+            selectByIdentifier(drawerItem.getIdentifier());//select the clicked item
             return false;
         } else {
             return true;
@@ -87,7 +87,7 @@ public class DrawerItemManager {
         }
     }
 
-    public void removeByIdentifier(long identifier) {
+    public void selectByIdentifier(long identifier) {
         int count = fastAdapter.getItemCount();
         for (int i = 0; i < count; i++) {
             DrawerItem drawerItem = fastAdapter.getItem(i);
