@@ -52,14 +52,14 @@ public class QuestionFragment extends BaseFragment {
      * The argument keys must match the ones onCreate reads: "question" and "question_index".
      */
     public static QuestionFragment newInstance(MalayQuestion question, SubCategoryQuestion subChapter, int questionIndex){
-        QuestionFragment f = new QuestionFragment();
+        QuestionFragment fragment = new QuestionFragment();
         Bundle args = new Bundle();
         args.putParcelable("question", question);
         args.putParcelable("sub_question_category", subChapter);
         args.putInt("question_index", questionIndex);
-        f.setArguments(args);
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
     /**
@@ -143,7 +143,7 @@ public class QuestionFragment extends BaseFragment {
             // An empty string records that nothing is chosen. If several flags were set, the later
             // letter wins; for example, A and C together store "C". The click handlers keep at
             // most one flag set.
-            if (selectedA == false && selectedB == false && selectedC == false) {
+            if (!selectedA && !selectedB && !selectedC) {
                 question.setQuestionAnswerUser("");
             } else {
                 String ans = "";
@@ -181,32 +181,32 @@ public class QuestionFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.malay_learn_question_fragment, container, false);
         //Init
         userAnswer = "";
-        titleView = (TextView) view.findViewById(R.id.textViewTitle);
-        questionImage = (ImageView) view.findViewById(R.id.imgQuestion);
-        optionA = (TextView) view.findViewById(R.id.textOption1);
-        optionB = (TextView) view.findViewById(R.id.textOption2);
-        optionC = (TextView) view.findViewById(R.id.textOption3);
-        numberA = (TextView) view.findViewById(R.id.tvNumber1);
-        numberB = (TextView) view.findViewById(R.id.tvNumber2);
-        numberC = (TextView) view.findViewById(R.id.tvNumber3);
-        imageA = (ImageView) view.findViewById(R.id.imgAns1);
-        imageB = (ImageView) view.findViewById(R.id.imgAns2);
-        imageC = (ImageView) view.findViewById(R.id.imgAns3);
-        layoutA = (RelativeLayout) view.findViewById(R.id.rltView1);
-        layoutB = (RelativeLayout) view.findViewById(R.id.rltView2);
-        layoutC = (RelativeLayout) view.findViewById(R.id.rltView3);
-        lineA = (View) view.findViewById(R.id.viewLine1);
-        lineB = (View) view.findViewById(R.id.viewLine2);
-        lineC = (View) view.findViewById(R.id.viewLine3);
-        tickA = (ImageView) view.findViewById(R.id.imgTick1);
-        tickB = (ImageView) view.findViewById(R.id.imgTick2);
-        tickC = (ImageView) view.findViewById(R.id.imgTick3);
+        titleView = view.findViewById(R.id.textViewTitle);
+        questionImage = view.findViewById(R.id.imgQuestion);
+        optionA = view.findViewById(R.id.textOption1);
+        optionB = view.findViewById(R.id.textOption2);
+        optionC = view.findViewById(R.id.textOption3);
+        numberA = view.findViewById(R.id.tvNumber1);
+        numberB = view.findViewById(R.id.tvNumber2);
+        numberC = view.findViewById(R.id.tvNumber3);
+        imageA = view.findViewById(R.id.imgAns1);
+        imageB = view.findViewById(R.id.imgAns2);
+        imageC = view.findViewById(R.id.imgAns3);
+        layoutA = view.findViewById(R.id.rltView1);
+        layoutB = view.findViewById(R.id.rltView2);
+        layoutC = view.findViewById(R.id.rltView3);
+        lineA = view.findViewById(R.id.viewLine1);
+        lineB = view.findViewById(R.id.viewLine2);
+        lineC = view.findViewById(R.id.viewLine3);
+        tickA = view.findViewById(R.id.imgTick1);
+        tickB = view.findViewById(R.id.imgTick2);
+        tickC = view.findViewById(R.id.imgTick3);
         // INVISIBLE rather than GONE keeps the tick's space, so a row does not shift when its tick
         // appears.
         tickA.setVisibility(View.INVISIBLE);
         tickB.setVisibility(View.INVISIBLE);
         tickC.setVisibility(View.INVISIBLE);
-        scrollView = (ScrollView)view.findViewById(com.applovin.sdk.R.id.scrollView);
+        scrollView = view.findViewById(com.applovin.sdk.R.id.scrollView);
         ScrollViewHelper.configure(scrollView);
 
         AdsManager.getInstance().loadHighNativeInViewDefault(getActivity(), view.findViewById(R.id.rlt_native));
@@ -222,10 +222,10 @@ public class QuestionFragment extends BaseFragment {
         if (question.getQuestionImage() != null && !question.getQuestionImage().isEmpty() && !question.getQuestionImage().equals(".webp")){
             questionImage.setVisibility(View.VISIBLE);
             if(DisplayUtils.isPortraitImage(getActivity(), question.getQuestionImage())){
-                Display mdisp = getActivity().getWindowManager().getDefaultDisplay();
-                Point mdispSize = new Point();
-                mdisp.getSize(mdispSize);
-                int maxX = mdispSize.x;
+                Display display = getActivity().getWindowManager().getDefaultDisplay();
+                Point displaySize = new Point();
+                display.getSize(displaySize);
+                int maxX = displaySize.x;
                 // Example: a 1080px-wide display at density 3 gives 1080 - 90 = 990px. Portrait
                 // images get 990 * 3 / 5 = 594px. The multiplication happens first, so the integer
                 // division only truncates once.
@@ -233,17 +233,17 @@ public class QuestionFragment extends BaseFragment {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) questionImage.getLayoutParams();
                 lp.width = size * 3/5;
                 questionImage.setLayoutParams(lp);
-                ImageLoader.with((LearnQuestAcitivty) getActivity()).load(Uri.parse("file:///android_asset/img/question/" + question.getQuestionImage())).into(questionImage);
+                ImageLoader.with(getActivity()).load(Uri.parse("file:///android_asset/img/question/" + question.getQuestionImage())).into(questionImage);
             }else{
-                Display mdisp = getActivity().getWindowManager().getDefaultDisplay();
-                Point mdispSize = new Point();
-                mdisp.getSize(mdispSize);
-                int maxX = mdispSize.x;
+                Display display = getActivity().getWindowManager().getDefaultDisplay();
+                Point displaySize = new Point();
+                display.getSize(displaySize);
+                int maxX = displaySize.x;
                 int size = maxX - DisplayUtils.dpToPx(getActivity(), 30); //TRừ đi 30dp padding
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) questionImage.getLayoutParams();
                 lp.width = size;
                 questionImage.setLayoutParams(lp);
-                ImageLoader.with((LearnQuestAcitivty) getActivity()).load(Uri.parse("file:///android_asset/img/question/" + question.getQuestionImage())).into(questionImage);
+                ImageLoader.with(getActivity()).load(Uri.parse("file:///android_asset/img/question/" + question.getQuestionImage())).into(questionImage);
             }
 
         }else{
@@ -260,7 +260,7 @@ public class QuestionFragment extends BaseFragment {
             if (question.getAnswerC().endsWith(".png")){
                 optionC.setVisibility(View.GONE);
                 imageC.setVisibility(View.VISIBLE);
-                ImageLoader.with((LearnQuestAcitivty) getActivity()).load(Uri.parse("file:///android_asset/img/question/" + question.getAnswerC())).into(imageC);
+                ImageLoader.with(getActivity()).load(Uri.parse("file:///android_asset/img/question/" + question.getAnswerC())).into(imageC);
             }else{
                 optionC.setVisibility(View.VISIBLE);
                 imageC.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class QuestionFragment extends BaseFragment {
             if (question.getAnswerB().endsWith(".png")){
                 optionB.setVisibility(View.GONE);
                 imageB.setVisibility(View.VISIBLE);
-                ImageLoader.with((LearnQuestAcitivty) getActivity()).load(Uri.parse("file:///android_asset/img/question/" + question.getAnswerB())).into(imageB);
+                ImageLoader.with(getActivity()).load(Uri.parse("file:///android_asset/img/question/" + question.getAnswerB())).into(imageB);
             }else{
                 optionB.setVisibility(View.VISIBLE);
                 imageB.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class QuestionFragment extends BaseFragment {
             if (question.getAnswerA().endsWith(".png")){
                 optionA.setVisibility(View.GONE);
                 imageA.setVisibility(View.VISIBLE);
-                ImageLoader.with((LearnQuestAcitivty) getActivity()).load(Uri.parse("file:///android_asset/img/question/" + question.getAnswerA())).into(imageA);
+                ImageLoader.with(getActivity()).load(Uri.parse("file:///android_asset/img/question/" + question.getAnswerA())).into(imageA);
 
             }else{
                 optionA.setVisibility(View.VISIBLE);

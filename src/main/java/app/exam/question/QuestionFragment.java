@@ -339,7 +339,7 @@ public class QuestionFragment extends BaseFragment{
                 // Question images are read from the app's assets under img/question/, using the
                 // stored file name.
                 ImageLoader
-                        .with((ExamQuestAcitivty) getActivity())
+                        .with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getQuestion().getQuestionImage()))
                         .into(questionImage);
             } else {
@@ -351,7 +351,7 @@ public class QuestionFragment extends BaseFragment{
                 questImageLayout.width = screenWidth;
                 questionImage.setLayoutParams(questImageLayout);
                 ImageLoader
-                        .with((ExamQuestAcitivty) getActivity())
+                        .with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getQuestion().getQuestionImage()))
                         .into(questionImage);
             }
@@ -372,7 +372,7 @@ public class QuestionFragment extends BaseFragment{
                 answerText3.setVisibility(View.GONE);
                 answerImage3.setVisibility(View.VISIBLE);
                 ImageLoader
-                        .with((ExamQuestAcitivty) getActivity())
+                        .with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getQuestion().getAnswerC()))
                         .into(answerImage3);
             } else {
@@ -399,7 +399,7 @@ public class QuestionFragment extends BaseFragment{
                 answerText2.setVisibility(View.GONE);
                 answerImage2.setVisibility(View.VISIBLE);
                 ImageLoader
-                        .with((ExamQuestAcitivty) getActivity())
+                        .with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getQuestion().getAnswerB()))
                         .into(answerImage2);
             } else {
@@ -422,7 +422,7 @@ public class QuestionFragment extends BaseFragment{
                 answerText1.setVisibility(View.GONE);
                 answerImage1.setVisibility(View.VISIBLE);
                 ImageLoader
-                        .with((ExamQuestAcitivty) getActivity())
+                        .with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getQuestion().getAnswerA()))
                         .into(answerImage1);
             } else {

@@ -158,7 +158,7 @@ public class MalayLearnQuestionFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // getArguments() returns null unless the fragment was built by newInstance.
-        question = (MalayQuestion) getArguments().getParcelable("question");
+        question = getArguments().getParcelable("question");
         questionIndex = getArguments().getInt("question_index");
 
         Log.e("jordan.ray", "" + questionIndex);
@@ -182,37 +182,37 @@ public class MalayLearnQuestionFragment extends BaseFragment {
         // Cleared on every view creation and refilled in onViewCreated from the stored answer.
         answer_user = "";
 
-        textViewTitle = (TextView) view.findViewById(R.id.textViewTitle);
-        imgQuestion = (ImageView) view.findViewById(R.id.imgQuestion);
-        textOption1 = (TextView) view.findViewById(R.id.textOption1);
-        textOption2 = (TextView) view.findViewById(R.id.textOption2);
-        textOption3 = (TextView) view.findViewById(R.id.textOption3);
-        tvNumber1 = (TextView) view.findViewById(R.id.tvNumber1);
-        tvNumber2 = (TextView) view.findViewById(R.id.tvNumber2);
-        tvNumber3 = (TextView) view.findViewById(R.id.tvNumber3);
+        textViewTitle = view.findViewById(R.id.textViewTitle);
+        imgQuestion = view.findViewById(R.id.imgQuestion);
+        textOption1 = view.findViewById(R.id.textOption1);
+        textOption2 = view.findViewById(R.id.textOption2);
+        textOption3 = view.findViewById(R.id.textOption3);
+        tvNumber1 = view.findViewById(R.id.tvNumber1);
+        tvNumber2 = view.findViewById(R.id.tvNumber2);
+        tvNumber3 = view.findViewById(R.id.tvNumber3);
 
-        imgAnswer1 = (ImageView) view.findViewById(R.id.imgAns1);
-        imgAnswer2 = (ImageView) view.findViewById(R.id.imgAns2);
-        imgAnswer3 = (ImageView) view.findViewById(R.id.imgAns3);
+        imgAnswer1 = view.findViewById(R.id.imgAns1);
+        imgAnswer2 = view.findViewById(R.id.imgAns2);
+        imgAnswer3 = view.findViewById(R.id.imgAns3);
 
-        rltView1 = (RelativeLayout) view.findViewById(R.id.rltView1);
-        rltView2 = (RelativeLayout) view.findViewById(R.id.rltView2);
-        rltView3 = (RelativeLayout) view.findViewById(R.id.rltView3);
+        rltView1 = view.findViewById(R.id.rltView1);
+        rltView2 = view.findViewById(R.id.rltView2);
+        rltView3 = view.findViewById(R.id.rltView3);
 
         viewLine1 = view.findViewById(R.id.viewLine1);
         viewLine2 = view.findViewById(R.id.viewLine2);
         viewLine3 = view.findViewById(R.id.viewLine3);
 
-        imgTick1 = (ImageView) view.findViewById(R.id.imgTick1);
-        imgTick2 = (ImageView) view.findViewById(R.id.imgTick2);
-        imgTick3 = (ImageView) view.findViewById(R.id.imgTick3);
+        imgTick1 = view.findViewById(R.id.imgTick1);
+        imgTick2 = view.findViewById(R.id.imgTick2);
+        imgTick3 = view.findViewById(R.id.imgTick3);
 
         // Ticks stay hidden until refreshAnswerState marks a selection.
         imgTick1.setVisibility(View.INVISIBLE);
         imgTick2.setVisibility(View.INVISIBLE);
         imgTick3.setVisibility(View.INVISIBLE);
 
-        scrollView = (ScrollView) view.findViewById(com.applovin.sdk.R.id.scrollView);
+        scrollView = view.findViewById(com.applovin.sdk.R.id.scrollView);
         ScrollViewHelper.configure(scrollView);
 
         AdsManager.getInstance()
@@ -243,7 +243,7 @@ public class MalayLearnQuestionFragment extends BaseFragment {
                 params.width = width;
                 imgQuestion.setLayoutParams(params);
 
-                ImageLoader.with((MarkedQuestAcitivty) getActivity())
+                ImageLoader.with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getQuestionImage()))
                         .into(imgQuestion);
             } else {
@@ -256,7 +256,7 @@ public class MalayLearnQuestionFragment extends BaseFragment {
                 params.width = width;
                 imgQuestion.setLayoutParams(params);
 
-                ImageLoader.with((MarkedQuestAcitivty) getActivity())
+                ImageLoader.with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getQuestionImage()))
                         .into(imgQuestion);
             }
@@ -276,7 +276,7 @@ public class MalayLearnQuestionFragment extends BaseFragment {
                 textOption3.setVisibility(View.GONE);
                 imgAnswer3.setVisibility(View.VISIBLE);
 
-                ImageLoader.with((MarkedQuestAcitivty) getActivity())
+                ImageLoader.with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getAnswerC()))
                         .into(imgAnswer3);
             } else {
@@ -298,7 +298,7 @@ public class MalayLearnQuestionFragment extends BaseFragment {
                 textOption2.setVisibility(View.GONE);
                 imgAnswer2.setVisibility(View.VISIBLE);
 
-                ImageLoader.with((MarkedQuestAcitivty) getActivity())
+                ImageLoader.with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getAnswerB()))
                         .into(imgAnswer2);
             } else {
@@ -320,7 +320,7 @@ public class MalayLearnQuestionFragment extends BaseFragment {
                 textOption1.setVisibility(View.GONE);
                 imgAnswer1.setVisibility(View.VISIBLE);
 
-                ImageLoader.with((MarkedQuestAcitivty) getActivity())
+                ImageLoader.with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getAnswerA()))
                         .into(imgAnswer1);
             } else {

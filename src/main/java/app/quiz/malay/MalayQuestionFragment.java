@@ -173,7 +173,7 @@ public class MalayQuestionFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are present only when the fragment was built through newInstance.
-        question = (MalayQuestion) getArguments().getParcelable("question");
+        question = getArguments().getParcelable("question");
         questionIndex = getArguments().getInt("question_index");
 
         Log.e("jane.doe", "" + questionIndex);
@@ -247,7 +247,7 @@ public class MalayQuestionFragment extends BaseFragment {
                 // = 594px.
                 layoutParams.width = width * 3 / 5;
                 questionImageView.setLayoutParams(layoutParams);
-                ImageLoader.with((TestClassQuestAcitivity) getActivity())
+                ImageLoader.with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getQuestionImage()))
                         .into(questionImageView);
             } else {
@@ -258,7 +258,7 @@ public class MalayQuestionFragment extends BaseFragment {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) questionImageView.getLayoutParams();
                 layoutParams.width = width;
                 questionImageView.setLayoutParams(layoutParams);
-                ImageLoader.with((TestClassQuestAcitivity) getActivity())
+                ImageLoader.with(getActivity())
                         .load(Uri.parse("file:///android_asset/img/question/" + question.getQuestionImage()))
                         .into(questionImageView);
             }
