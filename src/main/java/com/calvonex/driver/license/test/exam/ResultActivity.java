@@ -181,7 +181,7 @@ public class ResultActivity extends BaseActivity {
             statusAnimation.setAnimation(R.raw.failed_test);
             statusAnimation.setVisibility(View.VISIBLE);
             statusAnimation.setSpeed(1f);
-            // -1 is the same value as ValueAnimator.INFINITE, so the failure animation loops.
+            // The failure animation loops.
             statusAnimation.setRepeatCount(ValueAnimator.INFINITE);
             statusAnimation.playAnimation();
             resultText.setText(getString(R.string.test_result_failed));
