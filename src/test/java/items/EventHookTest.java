@@ -35,7 +35,7 @@ import ui.eventhook.TouchEventHook;
 import ui.eventhook.ViewHolderClickHook;
 
 /**
- * The ui/eventhook hooks (GUIDE job 16) get the events of the views they name in a list, with
+ * The ui/eventhook hooks get the events of the views they name in a list, with
  * the row's position, adapter and item; the long-click answer goes back to the view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import draweritems.PrimaryDrawerItem;
 import util.PreferenceStore;
 
 /**
- * The side drawer of the home screen (GUIDE job 3), started as the launcher starts MainActivity,
+ * The side drawer of the home screen, started as the launcher starts MainActivity,
  * and the rules of the drawer list.
  */
 @RunWith(RobolectricTestRunner.class)

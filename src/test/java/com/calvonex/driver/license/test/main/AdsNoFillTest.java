@@ -24,7 +24,7 @@ import java.time.Duration;
 import ads.AdCallback;
 import ads.AdsManager;
 
-/** Ads job: with no ad to be had, the native slot collapses and a tile still opens its screen. */
+/** Ads: with no ad to be had, the native slot collapses and a tile still opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsNoFillTest {
 

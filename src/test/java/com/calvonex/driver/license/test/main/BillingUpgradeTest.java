@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import billing.BillingManager;
 import util.DisplayUtils;
 
-/** Upgrade job: "upgrade now" asks billing for "kpp_pro"; ads go only once it is owned. */
+/** Upgrade: "upgrade now" asks billing for "kpp_pro"; ads go only once it is owned. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingUpgradeTest {
 

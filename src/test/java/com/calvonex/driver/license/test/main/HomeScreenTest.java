@@ -40,7 +40,7 @@ import util.DisplayUtils;
 import util.PreferenceStore;
 
 /**
- * Home screen (GUIDE job 2) and leaving it with Back (job 12), each started as the launcher
+ * Home screen and leaving it with Back, each started as the launcher
  * starts MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)

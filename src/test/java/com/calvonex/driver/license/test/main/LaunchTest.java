@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Launch job: from the launcher's start, through the splash, to MainActivity. */
+/** Launch: from the launcher's start, through the splash, to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

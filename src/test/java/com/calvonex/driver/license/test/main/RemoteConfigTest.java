@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 
 import util.PreferenceStore;
 
-/** Remote config job: BaseActivity copies the "dmv" node of the database file into the preferences. */
+/** Remote config: BaseActivity copies the "dmv" node of the database file into the preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Push job: a message routed as the manifest routes it becomes a notification that opens MainActivity. */
+/** Push: a message routed as the manifest routes it becomes a notification that opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

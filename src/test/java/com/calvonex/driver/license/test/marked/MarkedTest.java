@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvonex.driver.license.test.R;
-import com.calvonex.driver.license.test.classEye.TileOneJobTest;
+import com.calvonex.driver.license.test.classEye.TileOneTest;
 import com.calvonex.driver.license.test.main.MainActivity;
 import com.calvonex.driver.license.test.model.MalayQuestion;
 
@@ -28,9 +28,9 @@ import java.util.Calendar;
 import app.malay.database.MalayDatabase;
 import util.PreferenceStore;
 
-/** Bookmarks (GUIDE job 9): the drawer entry opens the marked questions, newest mark first. */
+/** Bookmarks: the drawer entry opens the marked questions, newest mark first. */
 @RunWith(RobolectricTestRunner.class)
-public class MarkedJobTest {
+public class MarkedTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -64,7 +64,7 @@ public class MarkedJobTest {
         }
         assertEquals(questions.get(1).getQuestionID(), shown.getQuestionID());
 
-        TileOneJobTest.listButtonOpensThenClosesTheQuestionList(screen);
+        TileOneTest.listButtonOpensThenClosesTheQuestionList(screen);
         screen.findViewById(R.id.icon_bookmark).performClick();
         assertEquals(1, db.countMarkedQuestions());
         assertEquals(questions.get(0).getQuestionID(), db.getMarkedQuestions().get(0).getQuestionID());

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvonex.driver.license.test.R;
-import com.calvonex.driver.license.test.classEye.TileOneJobTest;
+import com.calvonex.driver.license.test.classEye.TileOneTest;
 import com.calvonex.driver.license.test.main.MainActivity;
 import com.calvonex.driver.license.test.model.Test;
 import com.calvonex.driver.license.test.model.TestQuest;
@@ -37,9 +37,9 @@ import java.util.ArrayList;
 
 import app.malay.database.MalayDatabase;
 
-/** Exam job (GUIDE 6): Home tile 5, the test list, the question screen and the result. */
+/** Exam: Home tile 5, the test list, the question screen and the result. */
 @RunWith(RobolectricTestRunner.class)
-public class ExamJobTest {
+public class ExamTest {
 
     @org.junit.Test
     public void homeTileListsTestsGuideOpensTestAnswersCountAndFinishJumpsToFirstOpen() {
@@ -61,7 +61,7 @@ public class ExamJobTest {
         ExamQuestAcitivty quest = Robolectric.buildActivity(ExamQuestAcitivty.class, nextStarted(list, ExamQuestAcitivty.class)).setup().get();
         idle(1000);
 
-        TileOneJobTest.listButtonOpensThenClosesTheQuestionList(quest);
+        TileOneTest.listButtonOpensThenClosesTheQuestionList(quest);
         page(quest, 0).findViewById(R.id.rltView1).performClick();
         idle(100);
         Test stored = new MalayDatabase(quest).getAllTests().get(0);

@@ -32,11 +32,11 @@ import app.malay.database.MalayDatabase;
 import util.PreferenceStore;
 
 /**
- * Settings (GUIDE job 10): the dark theme and a bigger font show on the next screen opened and
+ * Settings: the dark theme and a bigger font show on the next screen opened and
  * are still chosen after the app starts again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobTest {
+public class SettingsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

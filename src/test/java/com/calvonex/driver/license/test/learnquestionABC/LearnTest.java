@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvonex.driver.license.test.R;
-import com.calvonex.driver.license.test.classEye.TileOneJobTest;
+import com.calvonex.driver.license.test.classEye.TileOneTest;
 import com.calvonex.driver.license.test.main.GuideActivityScreen;
 import com.calvonex.driver.license.test.main.MainActivity;
 import com.calvonex.driver.license.test.model.MalayQuestion;
@@ -37,11 +37,11 @@ import app.malay.database.MalayDatabase;
 import util.PreferenceStore;
 
 /**
- * Home tiles 2 to 4 (GUIDE job 5): guide first, then the sub-category list; a row's questions
+ * Home tiles 2 to 4: guide first, then the sub-category list; a row's questions
  * are answered and the row shows the progress after Back, the index is kept.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LearnJobTest {
+public class LearnTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -117,7 +117,7 @@ public class LearnJobTest {
                 f.getView().findViewById(options[option]).performClick();
             }
         }
-        TileOneJobTest.listButtonOpensThenClosesTheQuestionList(learnScreen);
+        TileOneTest.listButtonOpensThenClosesTheQuestionList(learnScreen);
         learnScreen.findViewById(R.id.icon_next).performClick();
         idle();
         assertEquals(1, ((ViewPager) learnScreen.findViewById(R.id.viewpager)).getCurrentItem());

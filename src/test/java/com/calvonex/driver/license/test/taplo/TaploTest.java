@@ -33,9 +33,9 @@ import java.util.Locale;
 
 import database.TaploDatabase;
 
-/** Dashboard lights job (GUIDE 8): Home tile 7, the grid, the toolbar search and the detail. */
+/** Dashboard lights: Home tile 7, the grid, the toolbar search and the detail. */
 @RunWith(RobolectricTestRunner.class)
-public class TaploJobTest {
+public class TaploTest {
 
     @Test
     public void homeTileShowsLightsSearchFiltersAndTapShowsDetail() {

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 
 import app.malay.database.MalayDatabase;
 
-/** Traffic signs job (GUIDE 7): Home tile 6 and the home sign tiles. */
+/** Traffic signs: Home tile 6 and the home sign tiles. */
 @RunWith(RobolectricTestRunner.class)
-public class TrafficSignsJobTest {
+public class TrafficSignsTest {
 
     @Test
     public void homeTileOpensOneTabPerCategoryWithItsSigns() {

@@ -34,11 +34,11 @@ import app.malay.database.MalayDatabase;
 import util.PreferenceStore;
 
 /**
- * Home tile 1 (GUIDE job 4): guide first, then the category's questions, answered, bookmarked
+ * Home tile 1: guide first, then the category's questions, answered, bookmarked
  * and resumed where left.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TileOneJobTest {
+public class TileOneTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
