@@ -1,17 +1,10 @@
 package com.google.firebase.database;
 
 /**
- * Stand-in for Firebase Realtime Database's DatabaseError.
+ * Stand-in for Firebase Realtime Database's DatabaseError; the app reads nothing from it.
  */
 public class DatabaseError {
-    private final String message;
 
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return message;
+    DatabaseError() {
     }
 }

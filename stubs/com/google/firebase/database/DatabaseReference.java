@@ -35,11 +35,11 @@ public class DatabaseReference {
                 try {
                     node = readNode();
                 } catch (Exception e) {
-                    listener.onCancelled(new DatabaseError("Cannot read the database file: " + e.getMessage()));
+                    listener.onCancelled(new DatabaseError());
                     return;
                 }
                 if (node == null || node == JSONObject.NULL) {
-                    listener.onCancelled(new DatabaseError("No data at " + path));
+                    listener.onCancelled(new DatabaseError());
                     return;
                 }
                 listener.onDataChange(new DataSnapshot(node));
